@@ -1,0 +1,777 @@
+package app.dortatro;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.GradientDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.rallato.driver.R;
+import com.rallato.driver.activity.HomeActivity;
+import com.rallato.driver.custom.CustomTextView;
+import com.rallato.driver.fragments.RideSharesFragment;
+import com.rallato.driver.services.FetchAddressIntentService;
+import com.rallato.driver.services.FloatingOverMapIconService;
+
+import directions.DirectionsCallback;
+import directions.UrlFetchTask;
+import ride.dialog.CancelReasonDialog;
+import network.RequestSender;
+import f9.DatabaseHelper;
+import j9.ImageLoader;
+import m9.AppUtils;
+import m9.SessionManager;
+import b0.SessionProvider;
+import k9.ActiveResponseListener;
+import k9.ActionListener;
+import k9.ApiResponseListener;
+import c9.ApiResponse;
+import c9.ReverseGeocodingBean;
+import y3.NetworkUtils;
+
+import j4.o9_2;
+import j4.we;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class EndRideFragment extends Fragment implements View.OnClickListener, ActiveResponseListener, DirectionsCallback, r4.a_2.a_3, r4.c_2, ApiResponseListener, ActionListener {
+
+    /* Constants */
+    public static final int NO_VALUE = 0;
+
+    /*attached context*/
+    public Context attachedContext = null;
+
+    /*address result receiver*/
+    public AddressResultReceiver resultReceiver;
+
+    /* views */
+    public ProgressBar progressBar = null;
+    public r4.a_2 googleMap = null;
+    public SupportMapFragment mapFragment = null;
+    public ImageView customerImage = null,
+            backArrow=null,
+            navigationButton = null;
+
+    public CustomTextView customerName = null,
+            dropAddressView = null,
+            endRideButton = null,
+            cancelRideButton = null;
+
+    public LinearLayout callCustomerLayout = null;
+
+    public String rideCrn = "", customerId = "", customerMobile = "";
+
+    /* variables */
+    public t4.e_2 cabMarker = null;
+    public SessionManager prefs = null;
+    public JSONObject rideJson = null;
+    public View rootView = null;
+    public double endLat = 0.0, endLng = 0.0, pickupLat = 0.0, pickupLng = 0.0, dropLat = 0.0, dropLng = 0.0;
+    public String tollCharge = "0";
+
+    /*latitude and longitude arraylist*/
+    public ArrayList<String[]> latLngList;
+
+    public LatLng pickupLatLng, dropLatLng;
+
+    public TextView step2Text;
+
+    public LatLng driverLatLng = null;
+
+    public EndRideFragment() {
+        //Required empty public constructor
+    }
+
+    @SuppressLint({"ParcelCreator", "RestrictedApi"})
+    public class AddressResultReceiver extends a.b_2 {
+        @SuppressLint("RestrictedApi")
+        public AddressResultReceiver(Handler handler) {
+            // The Handler argument is ignored and null is always passed to the superclass.
+            super((Handler) null);
+        }
+
+        @Override
+        @SuppressLint("RestrictedApi")
+        public void a(int resultCode, Bundle resultData) {
+            // Result code 0 carries a resolved address and 1 means the address service failed; any
+            // other code is ignored.
+            if (resultCode == 0) {
+                if (resultData != null) {
+                    final String address = resultData.getString("com.pacecabs.driver.RESULT_ADDRESS");
+                    // The cast assumes the fragment is attached to HomeActivity; attachedContext
+                    // is set only in onAttach.
+                    final HomeActivity activity = (HomeActivity) attachedContext;
+                    if (activity != null) {
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    // Adds the resolved end address to the payload built in
+                                    // submitRideDetails, so rideJson must already exist when this
+                                    // result arrives.
+                                    rideJson.put("end_add", address);
+                                    if (activity != null) {
+                                        Log.e("Hello", "run: " + rideJson.toString());
+                                        // The end ride request is sent only from here, after the
+                                        // address lookup, so a lookup that never returns never
+                                        // ends the ride.
+                                        activity.sendDataWithProgress(rideJson.toString());
+                                    }
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        });
+                    }
+                }
+            } else if (resultCode == 1) {
+                Log.e("Hello", "onReceiveResult: " + resultCode);
+                ((HomeActivity) attachedContext).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // address service failed: ask the reverse geocoding endpoint directly
+                        String googleReverseGeo = "http://maps.googleapis.com/maps/api/geocode/json?latlng=" + endLat + getString(R.string.comma) + endLng + getString(R.string.sensor_status);
+                        ConnectivityManager connectivityManager = (ConnectivityManager) attachedContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+                        boolean isConnected = false;
+                        if (connectivityManager != null) {
+                            NetworkInfo[] allNetworkInfo = connectivityManager.getAllNetworkInfo();
+                            if (allNetworkInfo != null) {
+                                // Any single network in the CONNECTED state counts as online.
+                                for (int i = 0; i < allNetworkInfo.length; i++) {
+                                    if (allNetworkInfo[i].getState() == NetworkInfo.State.CONNECTED) {
+                                        isConnected = true;
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                        if (isConnected) {
+                            if (progressBar != null) {
+                                progressBar.setVisibility(View.VISIBLE);
+                            }
+                            l8.d_2 httpClient = new l8.d_2();
+                            // Gives the fallback geocoding request a 60000 ms (60 second) timeout.
+                            httpClient.e(60000);
+                            httpClient.b(attachedContext, googleReverseGeo, null, new JsonResponseHandler(EndRideFragment.this, ReverseGeocodingBean.class));
+                        } else if (attachedContext != null && !isRemoving()) {
+                            AppUtils.showErrorMessage(1, (Activity) attachedContext);
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    /*overlay receiver*/
+    public BroadcastReceiver overlayReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // The broadcast can arrive after detach, when getActivity() is null; it is then
+            // ignored.
+            if (getActivity() != null) {
+                Intent activityIntent = new Intent(getActivity(), HomeActivity.class);
+                // These flags reuse the existing HomeActivity instance and bring it to the front
+                // instead of stacking a new copy.
+                activityIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP
+                        | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                startActivity(activityIntent);
+            }
+        }
+    };
+
+    public BroadcastReceiver cabLocationReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // Any failure, including a missing extras bundle or a map that is not ready yet, is
+            // logged and the update is dropped.
+            try {
+                Bundle bundle = intent.getExtras();
+                double newLatitude = bundle.getDouble("lat");
+                double newLongitude = bundle.getDouble("lng");
+                float rotation = bundle.getFloat("bearing");
+                driverLatLng = new LatLng(newLatitude, newLongitude);
+                // Recenters the camera on every location broadcast, so the view follows the cab.
+                moveCamera(driverLatLng);
+                // replace the previous cab marker with one at the new position
+                if (cabMarker != null) {
+                    // Removes the old marker first so only one cab marker is on the map at a time.
+                    cabMarker.a();
+                }
+                t4.f_2 markerOptions = new t4.f_2();
+                markerOptions.z(driverLatLng);
+                markerOptions.v = rotation;
+                // Anchor 0.5, 0.5 centres the icon on the position so the rotation by bearing
+                // turns it about its middle.
+                markerOptions.q = 0.5f;
+                markerOptions.r = 0.5f;
+                markerOptions.p = a0.a_2.c(R.drawable.ic_cab_32);
+                cabMarker = googleMap.a(markerOptions);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+    @Override
+    public void h() {
+        try {
+            // Called once the map is ready; driverLatLng comes from the saved session position set
+            // in bindViews.
+            moveCamera(driverLatLng);
+            googleMap.d().b(false);
+            googleMap.d().a(false);
+            we uiSettings = googleMap.d();
+            try {
+                ((s4.d_2) uiSettings.a).A(false);
+            } catch (RemoteException ex) {
+                throw new o9_2(ex);
+            }
+            try {
+                googleMap.a.o(true);
+            } catch (RemoteException ex) {
+                throw new o9_2(ex);
+            }
+            // A coordinate of exactly 0 on either axis means there is no drop location, and no
+            // drop marker is drawn.
+            if (dropLat != 0 && dropLng != 0) {
+                t4.f_2 dropMarker = new t4.f_2();
+                dropMarker.z(dropLatLng);
+                dropMarker.q = 0.5f;
+                dropMarker.r = 0.5f;
+                dropMarker.p = a0.a_2.c(R.drawable.ic_dropoff_32);
+                googleMap.a(dropMarker);
+            }
+            // The pickup marker is always added; pickupLatLng is set in onActiveRideResponse
+            // before the map is requested.
+            t4.f_2 pickupMarker = new t4.f_2();
+            pickupMarker.z(pickupLatLng);
+            pickupMarker.q = 0.5f;
+            pickupMarker.r = 0.5f;
+            pickupMarker.p = a0.a_2.c(R.drawable.ic_pickup_32);
+            googleMap.a(pickupMarker);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * *****************************Active Order Response**************************
+     *
+     * @param responseString
+     */
+    @Override
+    public void onActiveRideResponse(String responseString) {
+        try {
+            JSONObject jsonResponse = new JSONObject(responseString);
+            String key = jsonResponse.getString("key");
+            if (key.equals("ongoing_ride")) {
+                JSONObject object = jsonResponse.getJSONObject("response");
+                String status = object.getString("status");
+                if (status.equals("true")) {
+                    String dropLocationView = object.getString("cus_drop_add");
+                    // With an empty drop address the pickup address is shown in its place.
+                    if (dropLocationView.equals("")) {
+                        dropAddressView.setText(object.getString("cus_pickup_add"));
+                    } else {
+                        dropAddressView.setText(dropLocationView);
+                    }
+                    rideCrn = object.getString("crn");
+                    customerId = object.getString("customer_id");
+                    customerName.setText(object.getString("customer_name"));
+
+
+                    /*customer mobile*/
+                    customerMobile = object.getString("customer_mobile");
+
+                    /*customer image*/
+                    ImageLoader.loadImage(customerImage, object.getString("customer_image"), R.drawable.user_img_dummy);
+
+                    /*rideCRN*/
+                    prefs.editor.putString("ride_crn", rideCrn);
+                    // Each value is committed on its own, so the three saved values are written
+                    // one after another rather than together.
+                    prefs.editor.commit();
+
+                    /*customerId*/
+                    prefs.editor.putString("customerId", customerId);
+                    prefs.editor.commit();
+
+                    /*customer image*/
+                    prefs.editor.putString("customerImg", object.getString("customer_image"));
+                    prefs.editor.commit();
+
+                    try {
+                        pickupLat = Double.parseDouble(object.getString("cus_lat_start"));
+                        pickupLng = Double.parseDouble(object.getString("cus_lng_start"));
+                        // Drop coordinates are optional; when absent or empty, dropLat and dropLng
+                        // keep their previous values, 0 on first load.
+                        if (object.has("cus_lat_end") && object.has("cus_lng_end")
+                                && !object.getString("cus_lat_end").isEmpty()
+                                && !object.getString("cus_lng_end").isEmpty()
+                                && object.getString("cus_lat_end") != null
+                                && object.getString("cus_lng_end") != null) {
+                            dropLat = Double.parseDouble(object.getString("cus_lat_end"));
+                            dropLng = Double.parseDouble(object.getString("cus_lng_end"));
+                        }
+
+                        pickupLatLng = new LatLng(pickupLat, pickupLng);
+                        if (dropLat != 0 && dropLng != 0) {
+                            dropLatLng = new LatLng(dropLat, dropLng);
+                        }
+
+                        // The map is requested only after the pickup and drop positions are set,
+                        // because the ready callback reads them.
+                        mapFragment.o(this);
+                    } catch (NumberFormatException nfe) {
+                        nfe.printStackTrace();
+                    }
+
+                } else if (status.equals("false")) {
+                    AppUtils.showAlertDialog(getActivity(), object.getString("message"), "Error");
+                }
+            }
+        } catch (JSONException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    // End active order response
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.navigationIv:
+                // Below API 23 overlay permission is granted at install, so navigation opens at
+                // once.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                    Log.e("Hello", "askDrawOverPermission: If************");
+                } else {
+                    Log.e("Hello", "askDrawOverPermission: Else *********");
+                    if (!Settings.canDrawOverlays(getActivity())) {
+                        Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                                Uri.parse("package:" + getActivity().getApplicationContext().getPackageName()));
+                        // Request code 111 is handled in onActivityResult, which opens navigation
+                        // once the permission is granted.
+                        startActivityForResult(intent, 111);
+                        return;
+                    }
+                }
+                openNavigation();
+                break;
+            case R.id.callCustLlyt:
+                Intent intent = new Intent(Intent.ACTION_CALL);
+                // ACTION_CALL dials directly and needs the CALL_PHONE permission at runtime.
+                intent.setData(Uri.parse("tel:" + customerMobile));
+                startActivity(intent);
+                break;
+            case R.id.cancelRideTv:
+                CancelReasonDialog reasonDialog = new CancelReasonDialog();
+                // Request code 1 lets the cancel dialog return its reason to onActivityResult on
+                // this fragment.
+                reasonDialog.setTargetFragment(this, 1);
+                reasonDialog.r(getFragmentManager(), "dialog");
+                break;
+            case R.id.endRideTv:
+                // The end ride confirmation is shown only when a network is available, since
+                // ending the ride sends a request.
+                if (attachedContext != null && NetworkUtils.isNetworkAvailable(attachedContext)) {
+                    Log.e("Hello", "onClick: endride ******");
+                    FragmentActivity activity = getActivity();
+                    int themeResId = e.f_2.f(activity, 0);
+                    Context context = new ContextThemeWrapper(activity,
+                            e.f_2.f(activity, themeResId));
+                    AlertController.b_2 builder = new AlertController.b_2(context);
+                    builder.e = "Alert";
+                    builder.g = "Are you sure you want to End Ride";
+                    builder.l = true;
+                    DialogDismissListener dialogCancelListener = new DialogDismissListener(EndRideFragment.this);
+                    builder.h = "Cancel";
+                    builder.i = dialogCancelListener;
+                    DialogRetryListener dialogSuccessListener = new DialogRetryListener(EndRideFragment.this);
+                    builder.j = "Ok";
+                    builder.k = dialogSuccessListener;
+                    e.f_2 dialog = new e.f_2(context, themeResId);
+                    builder.a(dialog.q);
+                    dialog.setCancelable(builder.l);
+                    if (builder.l) {
+                        dialog.setCanceledOnTouchOutside(true);
+                    }
+                    // The cancel and dismiss listeners are cleared; the outcome comes only from
+                    // the two button listeners set on the builder.
+                    dialog.setOnCancelListener(null);
+                    dialog.setOnDismissListener(null);
+                    DialogInterface.OnKeyListener onKeyListener = builder.m;
+                    if (onKeyListener != null) {
+                        dialog.setOnKeyListener(onKeyListener);
+                    }
+                    dialog.show();
+                } else {
+                    AppUtils.showMessage((Activity) attachedContext, "Sorry,Network problem,Please check your network connection!");
+                }
+                break;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Clears the container so the views of a previous fragment do not stay under this layout.
+        container.removeAllViews();
+        Log.e("Hello", "onCreateView: EndRide ******");
+        ((HomeActivity) getActivity()).titleView.setText("On Ride");
+        if (rootView != null) {
+            container.removeView(rootView);
+        }
+        try {
+            rootView = inflater.inflate(R.layout.fragment_end_ride, container, false);
+            bindViews(rootView);
+
+            RequestSender requestSender = new RequestSender(getActivity(), this);
+            l8.l_2 params = new l8.l_2();
+            params.e("driver_id", prefs.preferences.getString("customer_id", ""));
+            // Request id 9 identifies this share ride status call in onApiResponse, which shows or
+            // hides the back arrow.
+            requestSender.sendRequest("https://driver-api.example/driverapi/get_share_ride_status", params, 9);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        return rootView;
+    }
+
+    /**
+     * ******************************binding views**********************
+     */
+    public final void bindViews(View rootView) {
+        mapFragment = (SupportMapFragment) getChildFragmentManager().H(R.id.map);
+        customerImage = (ImageView) rootView.findViewById(R.id.custImgIv);
+        customerName = (CustomTextView) rootView.findViewById(R.id.custNameTv);
+        callCustomerLayout = (LinearLayout) rootView.findViewById(R.id.callCustLlyt);
+        endRideButton = (CustomTextView) rootView.findViewById(R.id.endRideTv);
+        cancelRideButton = (CustomTextView) rootView.findViewById(R.id.cancelRideTv);
+        dropAddressView = (CustomTextView) rootView.findViewById(R.id.dropAddTv);
+        step2Text = (TextView) rootView.findViewById(R.id.step_2);
+        navigationButton = (ImageView) rootView.findViewById(R.id.navigationIv);
+
+        GradientDrawable drawableStep2 = AppUtils.getBackgroundDrawable(step2Text);
+        // Step colours are applied only while attached, since the colour lookup needs a context.
+        if (drawableStep2 != null && attachedContext != null) {
+            drawableStep2.setColor(c0.a_2.b(attachedContext, R.color.colorPickStep));
+        }
+
+        /*drawable for step3*/
+        GradientDrawable drawableStep3 = AppUtils.getBackgroundDrawable((TextView) rootView.findViewById(R.id.step_3));
+        if (drawableStep3 != null && attachedContext != null) {
+            drawableStep3.setColor(c0.a_2.b(attachedContext, R.color.colorGreyDrawerIcon));
+        }
+
+        progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
+        backArrow=(ImageView)rootView.findViewById(R.id.im_back_arrow);
+        endRideButton.setOnClickListener(this);
+        cancelRideButton.setOnClickListener(this);
+        callCustomerLayout.setOnClickListener(this);
+        navigationButton.setOnClickListener(this);
+        SessionManager session = SessionProvider.getSession(getActivity());
+        // Throws NumberFormatException when no position is saved, because the empty default is not
+        // a number; onCreateView catches this, and the remaining listeners in this method are then
+        // not set.
+        double driverLatitude = Double.parseDouble(session.preferences.getString("lat", ""));
+        double driverLongitude = Double.parseDouble(session.preferences.getString("lng", ""));
+        driverLatLng = new LatLng(driverLatitude, driverLongitude);
+        // Navigation is hidden for RENTAL rides.
+        navigationButton.setVisibility(session.preferences.getString("ride_type","").equals("RENTAL") ?
+                View.GONE : View.VISIBLE);
+        backArrow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                if (getFragmentManager() != null) {
+                    // Pops the back stack with flag 1 before showing RideSharesFragment in its
+                    // place.
+                    getFragmentManager().X(null,
+                            1);
+                    final Fragment shares = new RideSharesFragment();
+                    ((HomeActivity) getActivity()).replaceFragment(shares, "RideSharesFragment", false);
+                }
+                }
+                catch (Exception ex) {
+                    Log.e("Hello", "updateDeclineStatus: " + ex);
+                    ex.printStackTrace();
+                }
+            }
+        });
+    }
+
+    public void submitRideDetails() {
+        // Clears the saved ride type so the next ride does not inherit it.
+        prefs.editor.putString("ride_type", "");
+        prefs.editor.commit();
+        Log.e("Hello","Pricing & Package Id's"+prefs.preferences.getString("pricing_id","")+", "
+               +prefs.preferences.getString("package_id",""));
+        FragmentActivity activity = getActivity();
+        DatabaseHelper crud = new DatabaseHelper(activity);
+        Log.e("Hello","Crud: constructor*****"+crud);
+        if (attachedContext != null) {
+            latLngList = new ArrayList<>();
+            SQLiteDatabase database = crud.getWritableDatabase();
+            Cursor cursor = database.rawQuery("SELECT  id ,lat ,lng  FROM  LATLNG_TABLE", null);
+            Log.e("Hello","getLatLngDetails: cursor *****"+cursor);
+            ArrayList<String[]> doubleArray = new ArrayList<String[]>();
+            // The lat/lng table holds the tracked route; rows keep the order the query returns,
+            // and the last row is used as the end point.
+            if (cursor.moveToFirst()) {
+                do {
+                    String[] sqliteObject = new String[3];
+                    sqliteObject[NO_VALUE] = cursor.getString(cursor.getColumnIndex("id"));
+                    Log.e("Hello", "getLatLngDetails: " + sqliteObject[NO_VALUE]);
+                    sqliteObject[1] = cursor.getString(cursor.getColumnIndex("lat"));
+                    Log.e("Hello", "getLatLngDetails: " + sqliteObject[1]);
+                    sqliteObject[2] = cursor.getString(cursor.getColumnIndex("lng"));
+                    Log.e("Hello", "getLatLngDetails: " + sqliteObject[2]);
+                    doubleArray.add(sqliteObject);
+                    Log.e("Hello", "getLatLngDetails: doubleArray.size ***" + doubleArray.size());
+                } while (cursor.moveToNext());
+            }
+            cursor.close();
+            database.close();
+            Log.e("Hello", "getLatLngDetails:***** " + doubleArray.size());
+            latLngList = doubleArray;
+            rideJson = new JSONObject();
+            try {
+                rideJson.put("crn", rideCrn);
+                rideJson.put("case_value", 8);
+                // With no tracked points nothing is sent and the address lookup is never started,
+                // so the ride is not ended from here.
+                if (latLngList.size() > 0) {
+                    JSONArray latLang = new JSONArray();
+                    for (int i = 0; i < latLngList.size(); i++) {
+                        String[] value = latLngList.get(i);
+                        JSONObject location = new JSONObject();
+                        location.put("lat", value[1]);
+                        location.put("lng", value[2]);
+                        latLang.put(i, location);
+                    }
+                    // The last tracked point becomes the end location, e.g. rows ending (12.9,
+                    // 77.6) give end_lat "12.9" and end_lng "77.6".
+                    String[] value = latLngList.get(latLngList.size() - 1);
+                    endLat = Double.parseDouble(value[1]);
+                    endLng = Double.parseDouble(value[2]);
+                    rideJson.put("latlng", latLang);
+                    rideJson.put("end_lat", value[1]);
+                    rideJson.put("end_lng", value[2]);
+
+                    /* pricing id and package id are sent with the end ride request */
+                    rideJson.put("pricing_id", prefs.preferences.getString("pricing_id", ""));
+                    rideJson.put("package_id", prefs.preferences.getString("package_id", ""));
+
+                    /* Toll Charges */
+                    rideJson.put("toll_charge", tollCharge);
+
+                    String googleReverseGeo = "http://maps.googleapis.com/maps/api/geocode/json?latlng=" + endLat + getString(R.string.comma) + endLng + getString(R.string.sensor_status);
+                    Log.e("Hello", "getPaymentDetails: REVERSE GEO ULR" + googleReverseGeo);
+                    Double endLatdouble = endLat, endLngDouble = endLng;
+                    Intent intent = new Intent(getActivity(), FetchAddressIntentService.class);
+                    // The service reports back to resultReceiver, which adds end_add and sends the
+                    // request.
+                    intent.putExtra("com.pacecabs.driver.RECEIVER", resultReceiver);
+                    intent.putExtra("com.pacecabs.driver.end_lat", endLatdouble);
+                    intent.putExtra("com.pacecabs.driver.end_lng", endLngDouble);
+                    getActivity().startService(intent);
+
+                }
+            } catch (JSONException je) {
+                je.printStackTrace();
+            }
+
+        }
+    }
+
+    public final void moveCamera(LatLng latLng) {
+        if (latLng != null && googleMap != null) {
+            // Zoom 18, tilt 20 and bearing 0 give a close, slightly angled, north-up view.
+            CameraPosition INIT =
+                    new CameraPosition(latLng,
+                            18f,
+                            20f,
+                            0f);
+            googleMap.c(d.a_2.h(INIT));
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.attachedContext = context;
+    }
+
+    /*on create method*/
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Log.e("Hello", "onCreate: End Frag*****");
+        super.onCreate(savedInstanceState);
+
+        //app sessions
+        prefs = SessionProvider.getSession(getActivity());
+
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("CAB_LOC");
+        // The receivers are registered on the activity here and unregistered in onDetach; the two
+        // must stay paired.
+        getActivity().registerReceiver(cabLocationReceiver, filter);
+
+        /*initilizing the resultReceiver*/
+        resultReceiver = new AddressResultReceiver(null);
+
+        /*for overlay*/
+        IntentFilter filterOverlay = new IntentFilter();
+        filterOverlay.addAction("OVERLAY");
+        getActivity().registerReceiver(overlayReceiver, filterOverlay);
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        Log.e("Hello", "onDetach: End Frag*****");
+        getActivity().unregisterReceiver(cabLocationReceiver);
+        // Also stops the floating overlay started by openNavigation.
+        getActivity().stopService(new Intent(getActivity(), FloatingOverMapIconService.class));
+        getActivity().unregisterReceiver(overlayReceiver);
+    }
+
+    @Override
+    public void onDirectionsResult(t4.i_2 result, String encodedPolyline) {
+        if (result != null) {
+            googleMap.b(result);
+        }
+    }
+
+    @Override
+    public void onApiResponse(String jsonString, int requestId) {
+        JSONObject mainObject = null;
+        try {
+            mainObject = new JSONObject(jsonString);
+            // Only request 9 is handled; any other request id shows the failure message.
+            if (jsonString != null && requestId == 9) {
+                Log.d("getswitchResponse", jsonString);
+                JSONObject json_data = mainObject.getJSONObject("response");
+                String _shareRide = json_data.getString("share_ride");
+
+                // the back arrow is only shown when ride sharing is on
+                if (null != _shareRide && _shareRide.equals("1")) {
+                    backArrow.setVisibility(View.VISIBLE);
+                } else if (null != _shareRide && _shareRide.equals("0")) {
+                    backArrow.setVisibility(View.GONE);
+                }
+
+            } else {
+                AppUtils.showMessage(getActivity(), "Sorry couldn't fetch Details");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void e(r4.a_2 gMap) {
+
+        googleMap = gMap;
+        googleMap.f(EndRideFragment.this);
+        // Directions are fetched only when a drop location exists, i.e. both coordinates are
+        // nonzero.
+        if ((dropLat != 0 && dropLng != 0)) {
+            new UrlFetchTask(getActivity(), this).execute(AppUtils.getDirectionsUrl(pickupLatLng, dropLatLng));
+        }
+    }
+
+    /* on response */
+    @Override
+    public void onParsedResponse(ApiResponse response, int reqId) {
+    }
+
+    @Override
+    public void onRequestError(int reqId) {
+        AppUtils.showErrorMessage(reqId, getActivity());
+    }
+
+    /* Opening navigation */
+    public final void openNavigation() {
+        Intent intent = new Intent(getActivity(), FloatingOverMapIconService.class);
+        // Navigates to the drop point in driving mode; with no drop location this is (0.0, 0.0).
+        Uri gmmIntentUri = Uri.parse("google.navigation:q=" + dropLat + "," + dropLng + "&mode=d");
+        Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
+        mapIntent.setPackage("com.google.android.apps.maps");
+        startActivityForResult(mapIntent, 1234);
+        // The overlay service is started after Maps opens, so the driver has a way back to the
+        // app.
+        getActivity().startService(intent);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // resultCode 1 comes from the cancel reason dialog and is checked before any request code.
+        if (resultCode == 1) {
+            // Assumes the dialog always returns extras; null data would throw here.
+            Bundle extras = data.getExtras();
+            String cancelRideReasonId = extras.getString("REASON_ID");
+            JSONObject reasonJson = new JSONObject();
+            try {
+                reasonJson.put("case_value", 9);
+                reasonJson.put("crn", rideCrn);
+                reasonJson.put("cancel_reason_response_id", cancelRideReasonId);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            ((HomeActivity) getActivity()).sendDataWithProgress(reasonJson.toString());
+        } else if (requestCode == 1234) {
+            // back from navigation: nothing to do
+        } else if (requestCode == 111) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Settings.canDrawOverlays(getActivity())) {
+                    openNavigation();
+                }
+            }
+        } else if (requestCode == 1001) {
+            // Request 1001 ends the ride once a customer type is returned; the type value itself
+            // is not used.
+            if (data != null && data.hasExtra("intent_extra_customer_type")) {
+                Log.e("Hello", "onActivityResult: CUSTOMER_TYPE_REQUEST_CODE" + data.getStringExtra("intent_extra_customer_type"));
+                String costumerType = data.getStringExtra("intent_extra_customer_type");
+                submitRideDetails();
+            }
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+}

@@ -1,0 +1,237 @@
+package app.dortatro;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import app.ride.ui.RideListAdapter;
+import http.RequestParams;
+import listener.ActionListener;
+import listener.ActiveResponseListener;
+import listener.ApiResponseListener;
+import model.ApiResponse;
+import model.Booking;
+import network.RequestSender;
+import session.SessionProvider;
+import util.AppUtils;
+import util.SessionManager;
+
+import com.rallato.driver.R;
+import com.rallato.driver.activity.HomeActivity;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists the driver's past rides from the history API and reacts to socket events that cancel a
+ * ride or change duty state.
+ */
+public class MyRidesFragment extends Fragment implements ActiveResponseListener, ApiResponseListener, ActionListener {
+
+    public ListView listView;
+    public LinearLayout linearLayout;
+    public Context context;
+    public SessionManager sessionManager;
+
+    public ArrayList<Booking> rides = new ArrayList<>();
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container, Bundle savedInstanceState) {
+        // Clears whatever the container already holds before this layout is inflated into it.
+        container.removeAllViews();
+        sessionManager = SessionProvider.getSessionManager(context);
+        HomeActivity activity = (HomeActivity) getActivity();
+        activity.titleView.setText("Your rides");
+        activity.navigationView.setCheckedItem(R.id.nav_my_rides);
+
+        View v = inflater.inflate(R.layout.fragment_my_rides, container, false);
+        listView = (ListView) v.findViewById(R.id.listview);
+        linearLayout = (LinearLayout) v.findViewById(R.id.noDataLlyt);
+        SessionManager sessionManager = SessionProvider.getSessionManager(getActivity());
+        RequestSender requestSender = new RequestSender(getActivity(), this);
+        RequestParams requestParams = new RequestParams();
+
+        // The driver_id parameter is read from the "customer_id" preference and sent as an empty
+        // string when that key is absent.
+        requestParams.put("driver_id", sessionManager.preferences.getString("customer_id",""));
+
+        // Message type 1 tags this request; the reply arrives in onPastRidesResponse.
+        requestSender.sendRequest("https://app.example/driverapi/driver_History", requestParams, 1);
+        return v;
+    }
+
+    @Override
+    public void onPastRidesResponse(String response, int messageType) throws JSONException {
+        Log.e("Hello", "getResponse: "+response);
+
+        JSONObject jObj = new JSONObject(response);
+        if (jObj.getString("status").equals("true")) {
+            JSONArray past = jObj.getJSONArray("past");
+            if (past.length() > 0) {
+                // rides is appended to and never cleared here, so every response adds its rows to
+                // the existing list.
+                for (int i = 0; i < past.length(); i++) {
+                    JSONObject object = past.getJSONObject(i);
+                    Booking booking = new Booking();
+                    booking.orderId = object.getString("order_id");
+                    booking.customerId = object.getString("customer_id");
+                    booking.finalFare = object.getString("final_fare");
+                    booking.dropAreaName = object.getString("drop_area_name");
+                    booking.pickupAreaName = object.getString("pickup_area_name");
+                    booking.pickupCoordinates = object.getString("pickup_coordinates");
+                    booking.orderStatus = object.getString("order_status");
+                    booking.customerName = object.getString("customer_name");
+                    booking.customerMobile = object.getString("customer_mobile");
+                    booking.createdOn = object.getString("created_on");
+                    booking.customerImage = object.getString("customer_image");
+                    booking.tollCharge = object.getString("toll_charge");
+                    // A missing rental_booking, or any value other than "1", counts as a regular
+                    // booking.
+                    if (object.has("rental_booking")) {
+                        if (object.getString("rental_booking").equals("1")) {
+                            booking.bookingType = "Rental Booking";
+                        } else {
+                            booking.bookingType = "Regular Booking";
+                        }
+                    } else {
+                        booking.bookingType = "Regular Booking";
+                    }
+
+                    booking.totalFare = object.getString("total_fare");
+                    booking.dropDateTime = object.getString("drop_date_time");
+                    booking.pickupDateTime = object.getString("pickup_date_time");
+                    booking.totalDistanceTraveled = object.getString("total_distance_traveled");
+                    booking.totalTimeTraveled = object.getString("total_time_traveled");
+                    booking.paymentType = object.getString("payment_type");
+                    booking.totalTax = object.getString("total_tax");
+                    booking.totalCompanyCommission = object.getString("total_company_commission");
+                    booking.totalDriverCommission = object.getString("total_driver_commission");
+                    booking.walletAmountPaid = object.getString("wallet_amount_paid");
+                    booking.cashAmountPaid = object.getString("cash_amount_paid");
+                    booking.rideStartTime = object.getString("ride_start_time");
+                    // The estimate fields are optional and keep their default value when the
+                    // server omits them.
+                    if (object.has("estimated_price")) {
+                        booking.estimatedPrice = object.getString("estimated_price");
+                    }
+                    if (object.has("estimated_distance")) {
+                        booking.estimatedDistance = object.getString("estimated_distance");
+                    }
+                    rides.add(booking);
+                }
+                listView.setAdapter(new RideListAdapter(getActivity(), rides));
+            } else {
+                // An empty "past" array hides the list and shows the no-data layout instead.
+                listView.setVisibility(View.GONE);
+                linearLayout.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public void onSocketEvent(String response) {
+        Log.e("Hello", "parseResponse: MyRides"+response);
+
+
+        if (response != null) {
+            try {
+                JSONObject object = new JSONObject(response);
+
+
+
+                // A key outside these cases is ignored. A missing "key" throws JSONException,
+                // which is caught below and only printed.
+                switch(object.getString("key")){
+                    case "driver_response":
+                        if (object.has("response")) {
+
+                            JSONObject jsonObject = object.getJSONObject("response");
+                            // Skipped while the fragment is detached or being removed, so the
+                            // dialog and alert are shown only against a live activity.
+                            if (getActivity() != null && !isRemoving()) {
+                                if (getActivity() != null) {
+                                    androidx.fragment.app.DialogFragment confirmBookingDialog = (androidx.fragment.app.DialogFragment) getActivity().getSupportFragmentManager().findFragmentByTag("DriverSearchDialog");
+                                    if (confirmBookingDialog != null) {
+                                        if (confirmBookingDialog.t) {
+                                            confirmBookingDialog.o(false,false);
+                                        }
+                                    } else {
+                                        Log.e("dialogFragStatus", "coming null in confirm booking");
+                                    }
+                                } else {
+                                    Log.e("Dialog", "unable to dismiss dialog activity is null");
+                                }
+                                // The alert is shown whether or not the search dialog was found.
+                                AppUtils.showAlertDialog(getActivity(), jsonObject.getString("message"), "Alert Dialog");
+
+                                // Drop the ride the response refers to from the list
+                                if(listView != null && rides != null && rides.size() > 0){
+                                    RideListAdapter adapter = (RideListAdapter) listView.getAdapter();
+                                    if(adapter != null){
+                                        for(int i = 0; i< rides.size(); i++){
+                                            if(rides.get(i).orderId.equals(jsonObject.getString("crn"))){
+                                                rides.remove(i);
+                                                adapter.notifyDataSetChanged();
+                                                break;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        break;
+
+                    case "disconnect":
+                        // keyDuty holds "1" while the socket is connected and "0" otherwise.
+                        // commit writes synchronously, so the new value is on disk before the next
+                        // event is handled.
+                        sessionManager.editor.putString("keyDuty", "0");
+                        sessionManager.editor.commit();
+                        break;
+
+                    case "socket_connected":
+                        sessionManager.editor.putString("keyDuty", "1");
+                        sessionManager.editor.commit();
+                        break;
+
+                    case "socket_disconnected":
+                        sessionManager.editor.putString("keyDuty", "0");
+                        sessionManager.editor.commit();
+                        break;
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onRideSelected(ApiResponse apiResponse, int position) {
+
+    }
+
+    @Override
+    public void onCancelRide(int position) {
+        // Cancelling is delegated to AppUtils, which takes the list position and the activity.
+        AppUtils.cancelRide(position, getActivity());
+    }
+
+
+}

@@ -1,0 +1,175 @@
+package com.flutterwave.raveandroid.card;
+
+import android.content.Context;
+
+import b8.i_2;
+
+import com.flutterwave.raveandroid.DeviceIdGetter;
+import com.flutterwave.raveandroid.PayloadEncryptor;
+import com.flutterwave.raveandroid.PhoneNumberObfuscator;
+import com.flutterwave.raveandroid.TransactionStatusChecker;
+import com.flutterwave.raveandroid.data.EventLogger;
+import com.flutterwave.raveandroid.data.NetworkRequestImpl;
+import com.flutterwave.raveandroid.data.SharedPrefsRequestImpl;
+import com.flutterwave.raveandroid.validators.AmountValidator;
+import com.flutterwave.raveandroid.validators.CardExpiryValidator;
+import com.flutterwave.raveandroid.validators.CardNoValidator;
+import com.flutterwave.raveandroid.validators.CvvValidator;
+import com.flutterwave.raveandroid.validators.EmailValidator;
+
+import za.a_2;
+
+/**
+ * Builds a CardPresenter on each get call, using the constructor for the context and view and then
+ * setting the other thirteen dependencies as fields. The factory itself stores no instance, so any
+ * reuse of a single presenter has to come from whatever wraps this factory.
+ */
+public final class CardPresenter_Factory implements a_2 {
+  private final a_2<Context> contextProvider;
+
+  private final a_2<CardContract.View> mViewProvider;
+
+  private final a_2<EventLogger> eventLoggerProvider;
+
+  private final a_2<NetworkRequestImpl> networkRequestProvider;
+
+  private final a_2<AmountValidator> amountValidatorProvider;
+
+  private final a_2<CvvValidator> cvvValidatorProvider;
+
+  private final a_2<EmailValidator> emailValidatorProvider;
+
+  private final a_2<CardExpiryValidator> cardExpiryValidatorProvider;
+
+  private final a_2<CardNoValidator> cardNoValidatorProvider;
+
+  private final a_2<DeviceIdGetter> deviceIdGetterProvider;
+
+  private final a_2<PhoneNumberObfuscator> phoneNumberObfuscatorProvider;
+
+  private final a_2<TransactionStatusChecker> transactionStatusCheckerProvider;
+
+  private final a_2<PayloadEncryptor> payloadEncryptorProvider;
+
+  private final a_2<SharedPrefsRequestImpl> sharedManagerProvider;
+
+  private final a_2<i_2> gsonProvider;
+
+  /**
+   * Holds the fifteen providers exactly as passed and calls none of them here, so no dependency is
+   * created until get runs. The constructor takes any provider without a null check; a null one
+   * fails only later, inside provideInstance.
+   */
+  public CardPresenter_Factory(a_2<Context> contextProvider,
+      a_2<CardContract.View> mViewProvider, a_2<EventLogger> eventLoggerProvider,
+      a_2<NetworkRequestImpl> networkRequestProvider,
+      a_2<AmountValidator> amountValidatorProvider,
+      a_2<CvvValidator> cvvValidatorProvider,
+      a_2<EmailValidator> emailValidatorProvider,
+      a_2<CardExpiryValidator> cardExpiryValidatorProvider,
+      a_2<CardNoValidator> cardNoValidatorProvider,
+      a_2<DeviceIdGetter> deviceIdGetterProvider,
+      a_2<PhoneNumberObfuscator> phoneNumberObfuscatorProvider,
+      a_2<TransactionStatusChecker> transactionStatusCheckerProvider,
+      a_2<PayloadEncryptor> payloadEncryptorProvider,
+      a_2<SharedPrefsRequestImpl> sharedManagerProvider, a_2<i_2> gsonProvider) {
+    this.contextProvider = contextProvider;
+    this.mViewProvider = mViewProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
+    this.networkRequestProvider = networkRequestProvider;
+    this.amountValidatorProvider = amountValidatorProvider;
+    this.cvvValidatorProvider = cvvValidatorProvider;
+    this.emailValidatorProvider = emailValidatorProvider;
+    this.cardExpiryValidatorProvider = cardExpiryValidatorProvider;
+    this.cardNoValidatorProvider = cardNoValidatorProvider;
+    this.deviceIdGetterProvider = deviceIdGetterProvider;
+    this.phoneNumberObfuscatorProvider = phoneNumberObfuscatorProvider;
+    this.transactionStatusCheckerProvider = transactionStatusCheckerProvider;
+    this.payloadEncryptorProvider = payloadEncryptorProvider;
+    this.sharedManagerProvider = sharedManagerProvider;
+    this.gsonProvider = gsonProvider;
+  }
+
+  @Override
+  public CardPresenter get() {
+    // Asks every provider again on each call, so two calls give two presenters, and they share
+    // dependencies only if a provider returns the same object each time.
+    return provideInstance(contextProvider, mViewProvider, eventLoggerProvider,
+        networkRequestProvider, amountValidatorProvider, cvvValidatorProvider,
+        emailValidatorProvider, cardExpiryValidatorProvider, cardNoValidatorProvider,
+        deviceIdGetterProvider, phoneNumberObfuscatorProvider, transactionStatusCheckerProvider,
+        payloadEncryptorProvider, sharedManagerProvider, gsonProvider);
+  }
+
+  /**
+   * The context and view go in through the constructor, and the rest are set afterwards in the
+   * same order as CardPresenter_MembersInjector.injectMembers. Code in the CardPresenter
+   * constructor cannot use these later fields, because they are still unset while it runs. If a
+   * provider throws partway through, the half-built instance is dropped and nothing is returned.
+   */
+  public static CardPresenter provideInstance(a_2<Context> contextProvider,
+      a_2<CardContract.View> mViewProvider, a_2<EventLogger> eventLoggerProvider,
+      a_2<NetworkRequestImpl> networkRequestProvider,
+      a_2<AmountValidator> amountValidatorProvider,
+      a_2<CvvValidator> cvvValidatorProvider,
+      a_2<EmailValidator> emailValidatorProvider,
+      a_2<CardExpiryValidator> cardExpiryValidatorProvider,
+      a_2<CardNoValidator> cardNoValidatorProvider,
+      a_2<DeviceIdGetter> deviceIdGetterProvider,
+      a_2<PhoneNumberObfuscator> phoneNumberObfuscatorProvider,
+      a_2<TransactionStatusChecker> transactionStatusCheckerProvider,
+      a_2<PayloadEncryptor> payloadEncryptorProvider,
+      a_2<SharedPrefsRequestImpl> sharedManagerProvider, a_2<i_2> gsonProvider) {
+    // The context and view are the only values the presenter receives before its constructor body
+    // runs.
+    CardPresenter instance = newCardPresenter(contextProvider.get(), mViewProvider.get());
+    CardPresenter_MembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    CardPresenter_MembersInjector.injectNetworkRequest(instance, networkRequestProvider.get());
+    CardPresenter_MembersInjector.injectAmountValidator(instance, amountValidatorProvider.get());
+    CardPresenter_MembersInjector.injectCvvValidator(instance, cvvValidatorProvider.get());
+    CardPresenter_MembersInjector.injectEmailValidator(instance, emailValidatorProvider.get());
+    CardPresenter_MembersInjector.injectCardExpiryValidator(instance, cardExpiryValidatorProvider.get());
+    CardPresenter_MembersInjector.injectCardNoValidator(instance, cardNoValidatorProvider.get());
+    CardPresenter_MembersInjector.injectDeviceIdGetter(instance, deviceIdGetterProvider.get());
+    CardPresenter_MembersInjector.injectPhoneNumberObfuscator(instance, phoneNumberObfuscatorProvider.get());
+    CardPresenter_MembersInjector.injectTransactionStatusChecker(instance, transactionStatusCheckerProvider.get());
+    CardPresenter_MembersInjector.injectPayloadEncryptor(instance, payloadEncryptorProvider.get());
+    CardPresenter_MembersInjector.injectSharedManager(instance, sharedManagerProvider.get());
+    CardPresenter_MembersInjector.injectGson(instance, gsonProvider.get());
+    return instance;
+  }
+
+  /**
+   * Does only what the constructor does. Because the argument order is fixed by position, swapping
+   * two providers of the same type (for example two validators) would compile without error and
+   * silently inject the wrong objects.
+   */
+  public static CardPresenter_Factory create(a_2<Context> contextProvider,
+      a_2<CardContract.View> mViewProvider, a_2<EventLogger> eventLoggerProvider,
+      a_2<NetworkRequestImpl> networkRequestProvider,
+      a_2<AmountValidator> amountValidatorProvider,
+      a_2<CvvValidator> cvvValidatorProvider,
+      a_2<EmailValidator> emailValidatorProvider,
+      a_2<CardExpiryValidator> cardExpiryValidatorProvider,
+      a_2<CardNoValidator> cardNoValidatorProvider,
+      a_2<DeviceIdGetter> deviceIdGetterProvider,
+      a_2<PhoneNumberObfuscator> phoneNumberObfuscatorProvider,
+      a_2<TransactionStatusChecker> transactionStatusCheckerProvider,
+      a_2<PayloadEncryptor> payloadEncryptorProvider,
+      a_2<SharedPrefsRequestImpl> sharedManagerProvider, a_2<i_2> gsonProvider) {
+    return new CardPresenter_Factory(contextProvider, mViewProvider, eventLoggerProvider,
+        networkRequestProvider, amountValidatorProvider, cvvValidatorProvider,
+        emailValidatorProvider, cardExpiryValidatorProvider, cardNoValidatorProvider,
+        deviceIdGetterProvider, phoneNumberObfuscatorProvider, transactionStatusCheckerProvider,
+        payloadEncryptorProvider, sharedManagerProvider, gsonProvider);
+  }
+
+  /**
+   * Gives direct access to the two-argument constructor so provideInstance can create the
+   * presenter before field injection begins.
+   */
+  public static CardPresenter newCardPresenter(Context context,
+      CardContract.View mView) {
+    return new CardPresenter(context, mView);
+  }
+}

@@ -1,0 +1,41 @@
+package com.rallato.driver.custom;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.graphics.Typeface;
+import android.support.v4.media.a_2;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import styleable.StyleableAttrs;
+
+public class CustomTextView extends AppCompatTextView {
+	public CustomTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		// Index 0 of customTypeface, default 0. Values 0 to 2 select Regular, Light or Medium;
+		// others throw while the layout inflates.
+		int typeface = context.obtainStyledAttributes(attrs, StyleableAttrs.customTypeface).getInt(0, 0);
+		AssetManager fontProvider;
+		String path;
+		switch (typeface) {
+			case 0:
+				fontProvider = context.getAssets();
+				path = "fonts/SF-UI-Text-Regular_0.otf";
+				break;
+			case 1:
+				fontProvider = context.getAssets();
+				path = "fonts/SF-UI-Text-Light_0.otf";
+				break;
+			case 2:
+				fontProvider = context.getAssets();
+				path = "fonts/SF-UI-Text-Medium_0.otf";
+				break;
+			default:
+				throw new IllegalArgumentException(a_2.c("Unknown `typeface` attribute value ", typeface));
+		}
+		// Each view loads its own Typeface from assets; createFromAsset throws if the path is
+		// absent.
+		setTypeface(Typeface.createFromAsset(fontProvider, path));
+	}
+}

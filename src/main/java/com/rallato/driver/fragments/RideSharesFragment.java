@@ -1,0 +1,402 @@
+package com.rallato.driver.fragments;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dortatro.CannotProceedListener;
+import app.dortatro.LocationSettingsListener2;
+
+import app.ride.ui.RideShareAdapter;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import session.SessionProvider;
+
+import model.ApiResponse;
+import model.RideShare;
+
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.rallato.driver.BroadCastReceiver.NetworkChangeReceiver;
+import com.rallato.driver.R;
+import com.rallato.driver.activity.HomeActivity;
+import com.rallato.driver.utils.MyApplication;
+
+import j4.o9_2;
+import j4.we;
+
+import java.util.ArrayList;
+
+import listener.ActionListener;
+import listener.ActiveResponseListener;
+
+import l4.g0_2;
+
+import util.LocationUtils;
+import util.SessionManager;
+
+import o3.h_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import p3.e_2;
+
+import q4.b_2;
+
+import r3.q_2;
+
+import t4.f_2;
+
+/**
+ * Implements the map-ready, location and API-client connection callbacks itself, so this fragment
+ * is registered as the listener for each of them.
+ */
+public class RideSharesFragment extends Fragment implements ActiveResponseListener, ActionListener, NetworkChangeReceiver.NetworkStateListener, r4.c_2, q4.a_2, e_2.b_2, e_2.c_2 {
+    public r4.a_2 map;
+    public ArrayList<RideShare> rides;
+    public int selectedPosition;
+    public e_2 googleApiClient;
+
+    public SessionManager session;
+    public LocationRequest locationRequest;
+
+    @BindView(R.id.rcv_ride_share_vechicles)
+    public RecyclerView rcv_ride_share_vechicles;
+
+    @BindView(R.id.navigationIv)
+    public ImageView navigationIv;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        HomeActivity activity = (HomeActivity) getActivity();
+        activity.titleView.setText("Share Ride");
+        activity.navigationView.setCheckedItem(R.id.share_rides);
+        // Registers this fragment as the app-wide connectivity listener; onNetworkChanged does
+        // nothing with it.
+        MyApplication.getInstance().setConnectivityListener(RideSharesFragment.this);
+        session = SessionProvider.getSession(getActivity());
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View nearByFragment = inflater.inflate(R.layout.fragment_ride_share, container, false);
+
+        ButterKnife.bind(this, nearByFragment);
+
+        // Replaced on every view creation, so onActivityResult must not use a stale index after
+        // the view is recreated.
+        rides = new ArrayList<>();
+
+        Log.d("rideSHareResponse", "RideShareSCreen");
+
+        ((SupportMapFragment) getChildFragmentManager().H(R.id.map)).o(RideSharesFragment.this);
+
+        JSONObject object = new JSONObject();
+        try {
+            object.put("case_value", 50);
+            // Case 50 asks for share rides; the reply comes back in onActiveResponse under key
+            // "share_rides".
+            object.put("driver_id", session.preferences.getString("customer_id", ""));
+        } catch (JSONException e) {
+            e.printStackTrace();
+
+        }
+        ((HomeActivity) getActivity()).sendDataWithProgress(object.toString());
+
+        return nearByFragment;
+    }
+
+    @Override
+    public void k(Bundle bundle) {
+
+        // Request location updates every second on the current looper
+        locationRequest = new LocationRequest();
+        // Interval and fastest interval are both 1000 ms.
+        locationRequest.A(1000);
+        locationRequest.z(1000);
+        locationRequest.B(102);
+        if (c0.a_2.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            // Location updates are delivered on this looper; this throws if the callback thread
+            // has none.
+            q_2.k(Looper.myLooper(), "Calling thread must be a prepared Looper thread.");
+            googleApiClient.e(new g0_2(googleApiClient, locationRequest, RideSharesFragment.this));
+        }
+    }
+
+    /**
+     * Synchronized so two builds cannot each create a client; the client connects right away and
+     * calls back into k on success.
+     */
+    public synchronized void buildApiClient() {
+        e_2.a_2 builder = new e_2.a_2(getActivity());
+        builder.l.add(RideSharesFragment.this);
+        builder.m.add(RideSharesFragment.this);
+        builder.a((p3.a_2) b_2.a);
+        googleApiClient = builder.b();
+        googleApiClient.d();
+    }
+
+    @Override
+    public void j(int i) {
+
+    }
+
+    @Override
+    public void a(@NonNull o3.b_2 connectionResult) {
+
+    }
+
+    @Override
+    public void i(Location location) {
+        try {
+            if (this.map != null) {
+                LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
+                // Zoom 18, tilt 25, bearing 0 around the new fix.
+                CameraPosition cameraPosition = new CameraPosition(latLng, 18, 25, 0);
+                // Needs fine or coarse location; with neither, no camera move or marker happens.
+                if (c0.a_2.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
+                        != PackageManager.PERMISSION_GRANTED && c0.a_2.a(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
+                        != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
+                this.map.e(false);
+                this.map.d().b(false);
+                this.map.d().a(false);
+                we uiSettings = this.map.d();
+                try {
+                    ((s4.d_2) uiSettings.a).p0(true);
+                } catch (RemoteException e) {
+                    throw new o9_2(e);
+                }
+                uiSettings = this.map.d();
+                try {
+                    ((s4.d_2) uiSettings.a).I(true);
+                } catch (RemoteException e) {
+                    throw new o9_2(e);
+                }
+
+                // A new marker is added on every location update without removing the old ones;
+                // onResume clears them.
+                map.c(d.a_2.h(cameraPosition));
+
+                try {
+                    f_2 markerOptions = new f_2();
+                    markerOptions.z(new LatLng(location.getLatitude(), location.getLongitude()));
+                    // Anchor 0.5 and 0.5 centres the car icon on the position.
+                    markerOptions.q = 0.5f;
+                    markerOptions.r = 0.5f;
+                    markerOptions.p = a0.a_2.c(R.drawable.ic_car_marker_32);
+
+                    map.a(markerOptions);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public void onActiveResponse(String response) {
+        Log.d("rideSHareResponse", response);
+        try {
+            JSONObject receiveMsg = new JSONObject(response);
+            int i = -1;
+            String key = receiveMsg.getString("key");
+            // The hashCode is only a fast pre-check; equals decides, so a hash collision cannot
+            // misroute a reply.
+            switch (key.hashCode()) {
+                case 405784091:
+                    if (key.equals("share_rides")) {
+                        i = 0;
+                        break;
+                    }
+                    break;
+            }
+            if (i == 0) {
+                parseRides(response);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public void onActionResponse(ApiResponse response, int apiRequest) {
+
+    }
+
+
+    public final void parseRides(String response) {
+        // Cleared first, so a failed or false reply leaves the list empty while the old adapter
+        // still holds it.
+        rides.clear();
+        try {
+            JSONObject object = new JSONObject(response);
+            JSONObject responseObject = object.getJSONObject("response");
+            if (responseObject.getBoolean("status")) {
+                JSONArray rides_jsonArray = responseObject.getJSONArray("rides");
+                // An empty array leaves the previous adapter and arrow visibility in place.
+                if (rides_jsonArray.length() > 0) {
+                    for (int i = 0; i < rides_jsonArray.length(); i++) {
+                        JSONObject rideJson = rides_jsonArray.getJSONObject(i);
+                        RideShare rideShare = new RideShare();
+
+                        rideShare.crn = rideJson.getString("crn");
+                        rideShare.customerName = rideJson.getString("customer_name");
+                        rideShare.customerMobile = rideJson.getString("customer_mobile");
+                        rideShare.dropAddress = rideJson.getString("cus_drop_add");
+                        rideShare.customerId = rideJson.getString("customer_id");
+                        rideShare.sharedPersons = rideJson.getString("share_no_person");
+                        rideShare.pickupAddress = rideJson.getString("cus_pickup_add");
+                        rideShare.dropAddress = rideJson.getString("cus_drop_add");
+                        rideShare.customerImage = rideJson.getString("customer_image");
+                        rideShare.orderStatus = rideJson.getString("order_status");
+                        rideShare.pickupCoordinates = rideJson.getString("pickup_coordinates");
+                        rideShare.distance = rideJson.getString("distance");
+                        // These throw NumberFormatException, which the JSONException catch does
+                        // not handle, for non-numeric coordinates.
+                        double pickupLat = Double.valueOf(rideJson.getString("cus_lat_start"));
+                        double pickupLng = Double.valueOf(rideJson.getString("cus_lng_start"));
+                        rides.add(rideShare);
+                    }
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+                    rcv_ride_share_vechicles.setLayoutManager(linearLayoutManager);
+                    RideShareAdapter adapter = new RideShareAdapter(rides, getActivity(), this);
+                    rcv_ride_share_vechicles.setAdapter(adapter);
+                    adapter.notifyDataSetChanged();
+                    // The navigation arrow only shows when there is more than one ride to scroll
+                    // to.
+                    if (rides.size() > 1) {
+                        navigationIv.setVisibility(View.VISIBLE);
+                    } else {
+                        navigationIv.setVisibility(View.GONE);
+                    }
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+
+    @Override
+    public void onNetworkChanged(boolean isConnected) {
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (map != null) {
+            try {
+                map.a.clear();
+            } catch (RemoteException e) {
+                throw new o9_2(e);
+            }
+        }
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Result code 1 carries a cancel reason for the ride at selectedPosition; case 9 sends the
+        // cancellation.
+        if (resultCode == 1) {
+            String reason_id = data.getExtras().getString("REASON_ID");
+            JSONObject object = new JSONObject();
+            try {
+                object.put("case_value", 9);
+                object.put("crn", rides.get(selectedPosition).crn);
+                object.put("cancel_reason_response_id", reason_id);
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+
+            }
+            if (getActivity() != null)
+                ((HomeActivity) getActivity()).sendDataWithProgress(object.toString());
+        }
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        boolean checkFlag = false;
+        // Zero means Play services are usable; a resolvable error code shows the system dialog
+        // with request code 9000.
+        final int isGoogleApiAvailable = o3.i_2.b(getActivity(), 12451000);
+
+        if (isGoogleApiAvailable != 0) {
+            if (o3.i_2.d(isGoogleApiAvailable))
+                h_2.f(isGoogleApiAvailable, getActivity(), 9000).show();
+        } else {
+            checkFlag = true;
+        }
+        if (checkFlag) {
+            // The location prompt is only shown when Play services are available.
+            if (!LocationUtils.isLocationEnabled(context)) {
+                final AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setMessage("Location not enabled!");
+                builder.setPositiveButton("Open location settings", new LocationSettingsListener2(this, context));
+                builder.setNegativeButton("Cancel", new CannotProceedListener(this, context));
+                builder.show();
+            }
+        } else {
+            Toast.makeText(getActivity(), "Location not supported in this device", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void e(r4.a_2 map) {
+        this.map = map;
+
+        // From API 23 on, the client is built only with fine-location permission already granted;
+        // without it, no location updates start.
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (c0.a_2.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                buildApiClient();
+                map.e(true);
+            }
+        } else {
+            buildApiClient();
+            map.e(true);
+        }
+    }
+
+
+}

@@ -1,0 +1,565 @@
+package com.rallato.driver.services;
+
+import android.app.Dialog;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.location.Location;
+import android.os.Binder;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import b0.l_2;
+import b0.r_2;
+
+import com.google.android.gms.location.LocationRequest;
+import com.rallato.driver.BroadCastReceiver.NetworkChangeReceiver;
+import com.rallato.driver.R;
+import com.rallato.driver.utils.MyApplication;
+
+import database.LatLngDatabaseHelper;
+
+import java.net.URI;
+import java.net.URISyntaxException;
+
+import l4.g0_2;
+
+import listeners.MessageListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import p3.e_2;
+
+import r3.q_2;
+
+import session.SessionManager;
+
+import socket.SocketConnectionHelper;
+
+public class SocketStickyService extends Service
+        implements q4.a_2,
+        e_2.b_2,
+        e_2.c_2,
+        NetworkChangeReceiver.NetworkStateListener {
+
+
+    public Context context;
+    public ic.a_2 socketClient;
+    public URI serverUri;
+    public Dialog progressDialog;
+    public int dialogFlag = 0;
+    public SocketConnectionHelper connectionHandler = null;
+    public MessageListener messageListener;
+    public Dialog noInternetDialog = null;
+    public LatLngDatabaseHelper locationSender = null;
+
+    public e_2 apiClient;
+    public j4.ti locationData;
+    public static final int DEFAULT_CODE = 0;
+    public final IBinder binder = new LocalBinder();
+    public LocationRequest locationRequest;
+    public boolean networkAvailable;
+
+    public SocketStickyService()
+    {
+
+    }
+
+    public SocketStickyService(Context mContext)
+    {
+        Log.e("Hello", "SocketStickyService: COnstructor **** "+mContext);
+        context = mContext;
+        messageListener = (MessageListener) context;
+        Log.e("Hello", "SocketStickyService: "+context);
+        networkAvailable= y3.a_2.d(mContext);
+    }
+
+
+
+    public class LocalBinder extends Binder {
+
+    }
+
+    @Override
+    public IBinder onBind(Intent intent)
+    {
+        Log.e("Hello", "onBind: Sticky"+intent);
+        Log.e("Hello", "onBind: Sticky"+context);
+        return binder;
+    }
+
+    @Override
+    public void onCreate()
+    {
+        super.onCreate();
+        Log.e("Hello", "onCreate: Sticky Serivce****");
+        synchronized (this){
+            Log.i("Hello", "Building GoogleApiClient");
+            e_2.a_2 builder
+                    = new e_2.a_2(this);
+            builder.a((p3.a_2) q4.b_2.a);
+            builder.l.add(this);
+            builder.m.add(this);
+            apiClient = builder.b();
+        }
+
+        //Initializing Network Listener
+        MyApplication.getInstance().setConnectivityListener(this);
+        apiClient.d();
+
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Log.e("Hello", "onStartCommand: "+intent);
+        Log.e("Hello", "onStartCommand: "+flags);
+        Log.e("Hello", "onStartCommand: "+startId);
+        Log.e("Hello", "onStartCommand: context "+context );
+        Log.e("Hello", "onStartCommand: getAPpContext"+getApplicationContext() );
+
+        //Building the socket server URI
+        String serverless_url_string = "ws://203.0.113.10:2234";
+        try {
+            serverUri = new URI(serverless_url_string);
+        } catch (URISyntaxException e) {
+            e.printStackTrace();
+        }
+
+        //Connecting Socket
+        connectWebSocket();
+
+
+        if (locationRequest == null){
+            locationRequest=new LocationRequest();
+            locationRequest.A(5000L);
+            locationRequest.z(5000L);
+            locationRequest.B(100);
+        }
+
+        return Service.START_STICKY;
+    }
+
+    public void connectWebSocket() {
+
+        Log.e("Hello", "connectWebSocket: "+networkAvailable);
+        //Checking Network Here
+        if (y3.a_2.d(MyApplication.getInstance()) )
+        {
+
+            //If Previous Message Dialog Is Showing And We Have Net Then Dismis That Dialog
+            if (noInternetDialog !=null && noInternetDialog.isShowing())
+            {
+                noInternetDialog.dismiss();
+                dialogFlag = 0;
+            }
+
+            try
+            {
+                socketClient = new ic.a_2(serverUri) {
+                    @Override
+                    public void n(Exception ex)
+                    {
+                        Log.e("Hello", "Error "+ex.getMessage());
+                        JSONObject logjson = new JSONObject();
+                        try {
+                            logjson.put("key", "socket_error_from_android");
+                            postToListener(logjson.toString());
+                        } catch (JSONException e) {
+                            Log.e("Hello", "onError: ******"+e );
+                            e.printStackTrace();
+                        }
+                    }
+                };
+
+                Log.e("Hello", "connectWebSocket: *****after block "+socketClient);
+
+                if (socketClient != null && socketClient.t != null){
+
+                    Log.e("Hello", "connectWebSocket: SocketTIme out"+ socketClient.t.getSoTimeout());
+
+                }
+
+                Log.e("Hello", "connectWebSocket: *****after block .isClosed()"+ socketClient.s.g());
+                Log.e("Hello", "connectWebSocket: *****after block .isCloseding()"+ socketClient.s.h());
+                Log.e("Hello", "connectWebSocket: *****after block getReday  status"+hc.c_2.b(socketClient.s.p));
+
+                if (socketClient.s.p == 1 || socketClient.s.p == 5 || socketClient.s.p == 2)
+                {
+                    Log.e("Hello", "connectWebSocket: is not open ******");
+                    // Starts the client thread and waits until the connection attempt has finished
+                    if (socketClient.w != null) {
+                        throw new IllegalStateException("WebSocketClient objects are not reuseable");
+                    }
+                    (socketClient.w = new Thread(socketClient)).start();
+                    socketClient.y.await();
+                } else if (socketClient.s.i() && socketClient.s.p == 2) {
+                    Log.e("Socket", "connect initiated trying to connect");
+                }
+
+
+            } catch (Exception e)
+            {
+                e.printStackTrace();
+                Log.e("Hello", "connectWebSocket: exp"+e );
+            }
+
+        }else
+        {
+            Log.e("Hello", "connectWebSocket: network else********************" );
+            Log.e("Hello", "connectWebSocket: DialogFlag "+dialogFlag );
+
+
+            if (dialogFlag == 0) {
+                try {
+
+                    if (MyApplication.ready) {
+                        showNoInternetDialog();
+                    }
+
+
+                } catch (Exception e) {
+                    Log.e("Hello", "connectWebSocket: Expe SHow Dialog ****");
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    public void showNoInternetDialog()
+    {
+        dialogFlag = 1;
+        try {
+            noInternetDialog = new Dialog(MyApplication.getInstance());
+            noInternetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            noInternetDialog.setContentView(R.layout.no_internet_layout);
+            noInternetDialog.setCancelable(false);
+            noInternetDialog.setCanceledOnTouchOutside(false);
+            noInternetDialog.show();
+
+            TextView ok = (TextView) noInternetDialog.findViewById(R.id.tv_ok);
+            ok.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    noInternetDialog.dismiss();
+                    dialogFlag = 0;
+                    Log.e("Hello",
+                            "onClick: dialog click    "+ dialogFlag);
+                }
+            });
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+    }
+
+    public void disconnectSocket()
+    {
+        Log.e("Hello", "disconnectSocket: " + socketClient);
+        if (socketClient != null) {
+            Log.e("Hello", "disconnectSocket: not null group ****");
+            if (socketClient.w != null) {
+                socketClient.s.a(1000, "", false);
+            }
+            socketClient = null;
+
+
+        }
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        Log.e("Hello", "ondestroy! Sticky Service **************************************");
+
+    }
+
+    @Override
+    public void onTaskRemoved(Intent rootIntent)
+    {
+        super.onTaskRemoved(rootIntent);
+        Log.e("Hello", "onTaskRemoved!*************** Sticky Service **************************************");
+
+    }
+
+
+    @Override
+    public void k(Bundle bundle)
+    {
+        Log.e("Hello", "onConnected: "+bundle);
+        try {
+
+            // Requesting location updates on the calling looper thread
+            q_2.k(Looper.myLooper(), "Calling thread must be a prepared Looper thread.");
+            apiClient.e(new g0_2(apiClient, locationRequest, this));
+
+        }catch (SecurityException e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void j(int i)
+    {
+        Log.e("Hello", "onConnectionSuspended: "+i);
+    }
+
+    @Override
+    public void a(o3.b_2 connectionResult)
+    {
+        Log.e("Hello", "onConnectionFailed: "+connectionResult);
+    }
+
+    @Override
+    public void i(Location location)
+    {
+        Log.e("Hello", "onLocationChanged: "+location);
+        updateLocation(location);
+
+
+
+    }
+
+    private void updateLocation(Location location){
+
+
+        //Sending Location TO The Seerver
+        try {
+            Log.e("Hello", "updateLocation: getAccuracy"+location.getAccuracy());
+            Log.e("Hello", "updateLocation: hasAccuracy *********"+location.hasAccuracy());
+
+
+
+            SessionManager sessionManager = l_2.c(getApplicationContext());
+
+            //Storing lnt and long
+            sessionManager.editor.putString("lat",
+                    String.valueOf(location.getLatitude()));
+            sessionManager.editor.commit();
+
+            sessionManager.editor.putString("lng",
+                    String.valueOf(location.getLongitude()));
+            sessionManager.editor.commit();
+
+            JSONObject object = new JSONObject();
+            object.put("lat", location.getLatitude());
+            object.put("lng", location.getLongitude());
+            object.put("driver_id", sessionManager.preferences.getString("customer_id", ""));
+            object.put("case_value", 3);
+            object.put("bearing", String.valueOf(location.getBearing()));
+            try {
+                sendDataToServer(object.toString(), 0);
+            }catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+        } catch (JSONException e) {
+            Log.e("Hello", "updateLocation: JSONException "+e.getStackTrace());
+            e.printStackTrace();
+        }
+
+        //Broadcasting the location
+        SessionManager sessionManager = l_2.c(this);
+        double latitude = location.getLatitude();
+        double longitude = location.getLongitude();
+        float bearing = location.getBearing();
+
+
+        Intent i = new Intent();
+
+        i.putExtra("lat", latitude);
+        i.putExtra("lng", longitude);
+        i.putExtra("bearing", bearing);
+
+        i.setAction("CAB_LOC");
+        sendBroadcast(i);
+
+
+
+        //Saving location to the local database while the ride is started
+
+        if (sessionManager.preferences.getString("ride_started","").equals("1"))
+        {
+            if (locationSender == null || locationData == null)
+            {
+                if (locationSender == null) {
+                    locationSender = new LatLngDatabaseHelper(getApplicationContext());
+                }
+                if (locationData == null) {
+                    locationData = new j4.ti();
+                }
+            }
+
+            locationData.m = String.valueOf(latitude);
+            locationData.n = String.valueOf(longitude);
+            locationSender.saveLocation(locationData);
+        }
+
+
+    }
+
+
+
+    public void sendDataToServer(String data, int code)
+    {
+        if (y3.a_2.d(MyApplication.getInstance()) )
+        {
+
+            //Dismissing Previously held Dialog As We Have Internet Here
+            if (noInternetDialog !=null && noInternetDialog.isShowing())
+            {
+                noInternetDialog.dismiss();
+                dialogFlag =0;
+            }
+
+            if (code == 1) {
+
+                progressDialog.setContentView(R.layout.activity_indicator_layout);
+                progressDialog.setCancelable(true);
+                progressDialog.show();
+
+            }
+
+            Log.e("Hello", "sendDataToServer: mWebSocketClient Ref********** "+socketClient);
+
+            if (socketClient != null) {
+
+                Log.e("Hello", "sendDataToServer: ***not null");
+                Log.e("Hello", "sendDataToServer:Connection STATUS mWebSocketClient.getReadyState()"+hc.c_2.b(socketClient.s.p));
+                Log.e("Hello", "sendDataToServer:Connection STATUS"+hc.c_2.b(socketClient.s.p));
+                if (socketClient.s.i()) {
+                    socketClient.o(data);
+                    Log.e("Hello", "sendDataToServer:  WithoutProgress is open"+data );
+                } else {
+                    //If Socket Is Closed
+                    if (socketClient.s != null && socketClient.s.p == 5)
+                    {
+                        connectWebSocket();
+                    }
+
+
+                    //Telling The Listener That Socket Connection Is Not Established
+                    JSONObject logjson = new JSONObject();
+                    try {
+                        logjson.put("key", "socket_connection_not_established_android_log");
+                    } catch (JSONException e) {
+                        Log.e("Hello", "sendDataToServer: "+e);
+                        e.printStackTrace();
+                    }
+                    postToListener(logjson.toString());
+                }
+            }
+
+        }else
+        {
+
+            Log.e("Hello", "sendDataToServer: Else NETWORK IS NOT AVAILABLE*******");
+
+            //Displaying No Internt Available Message Here
+            if (dialogFlag == 0)
+            {
+                Log.e("Hello", "sendDataToServer: Else network dialogflag"+dialogFlag);
+                try {
+
+                    if (MyApplication.ready){
+                        showNoInternetDialog();
+                    }
+
+
+                }catch (Exception e)
+                {
+                    Log.e("Hello", "connectWebSocket: Expe SHow Dialog ****");
+                    e.printStackTrace();
+                }
+
+            }
+        }
+    }
+
+
+
+
+    //Passing messages to the listener on the main thread
+
+    public final void postToListener(final String msg1)
+    {
+
+        if (progressDialog !=null && progressDialog.isShowing())
+        {
+            progressDialog.dismiss();
+        }
+
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                try {
+                    Log.e("Hello", "run: Service ***************"+msg1);
+                    Log.e("Hello", "run: "+messageListener);
+                    if (messageListener!=null) {
+                        messageListener.onMessage(msg1);
+                    }
+                }catch (Exception e)
+                {
+                    e.printStackTrace();
+                    Log.e("Hello", "run: exception service"+e);
+                }
+            }
+        });
+    }
+
+
+
+    @Override
+    public void onNetworkChanged(boolean isConnected) {
+        Log.e("Hello", "onNetworkConnectionChanged:SocketSticky ***** "+isConnected);
+    }
+
+
+    public static void showForegroundNotification(SocketStickyService service, String message) {
+
+        if (TextUtils.isEmpty(message))
+            return;
+
+
+        r_2 mBuilder =
+                new r_2(service, null);
+        mBuilder.t.icon = R.drawable.ic_cab_mini;
+        mBuilder.e("Swift Cab  Driver Duty Status!");
+        mBuilder.d(message);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+            NotificationManager mNotificationManager = (NotificationManager) service.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationChannel mChannel = new NotificationChannel("10001",
+                    "NOTIFICATION_CHANNEL_NAME",
+                    NotificationManager.IMPORTANCE_HIGH);
+
+            mChannel.enableLights(true);
+            mChannel.setLightColor(Color.RED);
+            mChannel.enableVibration(true);
+            mChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+            mBuilder.q = "10001";
+
+            mNotificationManager.createNotificationChannel(mChannel);
+
+
+        }
+        int MBNotificationId = 99;
+        service.startForeground(MBNotificationId, mBuilder.a());
+    }
+}

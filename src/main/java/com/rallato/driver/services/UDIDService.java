@@ -1,0 +1,88 @@
+package com.rallato.driver.services;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.IBinder;
+import android.util.Log;
+
+import c4.f_2;
+
+import com.rallato.driver.utils.MyApplication;
+
+import java.io.IOException;
+
+public class UDIDService extends Service {
+
+    public UDIDService(){}
+    public Context context;
+    public String udid = "";
+    public b4.a_2 gcmInstance;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        throw new UnsupportedOperationException("Not yet implemented");
+    }
+
+
+    @Override
+    public void onCreate()
+    {
+        super.onCreate();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+
+        context = this;
+        fetchUdid();
+        return Service.START_STICKY;
+
+    }
+
+    public final void fetchUdid() {
+        String msg = "";
+        try {
+            if (gcmInstance == null) {
+                gcmInstance = b4.a_2.a(context);
+            }
+            b4.a_2 instance = gcmInstance;
+            String[] senderIds = {"YOUR_GCM_SENDER_ID"};
+            String token;
+            synchronized (instance) {
+                Context instanceContext = instance.a;
+                if (f_2.h != null) {
+                    f_2.h(instanceContext);
+                }
+                token = instance.c(f_2.i, senderIds);
+            }
+
+            udid = token;
+            msg = "Registration ID :" + udid;
+            Log.e("GCM ID<>", "Registration ID received");
+        } catch (IOException e) {
+            msg = "Error :" + e.getMessage();
+        }
+
+        if (msg.equals("")) {
+            fetchUdid();
+        } else {
+            Log.d("id", msg.startsWith("Registration ID :") ? "Registration ID stored" : msg);
+            stopSelf();
+            SharedPreferences pref = getSharedPreferences("R2K2Driver", MODE_PRIVATE);
+            SharedPreferences.Editor editor = pref.edit();
+            Application myApplication = MyApplication.getInstance();
+            if (myApplication != null) {
+                SharedPreferences autoStartPref = myApplication.getSharedPreferences("pref_auto_start_file_name", 0);
+                Log.e("Hello", "StoreData: AutoStart*****" + autoStartPref);
+                Log.e("Hello", "StoreData: AustStartEditeror" + autoStartPref.edit());
+            }
+
+            editor.putString("udid", msg);
+            editor.commit();
+
+        }
+    }
+}

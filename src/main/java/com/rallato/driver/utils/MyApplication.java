@@ -1,0 +1,44 @@
+package com.rallato.driver.utils;
+
+import android.app.Application;
+
+import g6.Initializer;
+
+import q6.Manager;
+
+import q8.ClientConfig;
+
+import q8.ClientManager;
+
+public class MyApplication extends Application {
+
+    /**
+     * Never set here; stays false unless other code sets it.
+     */
+    public static boolean ready = false;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Set before the SDK calls below so anything they trigger can reach getInstance(); before
+        // onCreate it returns null.
+        instance = this;
+
+
+        Initializer.initialize(getApplicationContext());
+
+
+        Manager.getInstance().setEnabled(true);
+        Manager.getInstance().initialize();
+
+        ClientConfig config = new ClientConfig.Builder(getApplicationContext()).build();
+
+        ClientManager.getInstance().init(config);
+    }
+
+    public static MyApplication instance;
+
+    public static synchronized MyApplication getInstance() {
+        return instance;
+    }
+}

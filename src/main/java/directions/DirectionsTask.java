@@ -1,0 +1,120 @@
+package directions;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.rallato.driver.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import mapmodel.RequestData;
+
+import routing.RouteParser;
+
+/**
+ * Runs in two steps: doInBackground parses the directions JSON off the main thread, then
+ * onPostExecute builds the line on the main thread and hands it to the callback.
+ */
+public class DirectionsTask extends AsyncTask {
+    public String encodedPolyline = null;
+
+    public DirectionsCallback callback;
+    public Context context;
+    public ArrayList<String> polylines;
+    public ArrayList<String> summaries;
+
+    /**
+     * The callback must implement DirectionsCallback, or the cast throws ClassCastException here,
+     * at construction time.
+     */
+    public DirectionsTask(Context context, Object callback) {
+        this.callback = (DirectionsCallback) callback;
+        this.context = context;
+    }
+
+    @Override
+    public Object doInBackground(Object[] objects) {
+        RouteParser parser = null;
+        JSONObject jsonObject;
+        // The single argument is the JSON response body itself, not a URL, despite the variable
+        // name.
+        String url = ((String[]) objects)[0];
+        summaries = new ArrayList<>();
+        polylines = new ArrayList<>();
+        summaries.clear();
+        polylines.clear();
+        // Index 0 of both lists is a placeholder entry, so route i sits at index i+1 in each list.
+        summaries.add("Select Prefereed Location");
+        polylines.add("select");
+        List<List<HashMap<String, String>>> routes = null;
+        try {
+            jsonObject = new JSONObject(url);
+            JSONArray arrayList = jsonObject.getJSONArray("routes");
+            for (int i = 0; i < arrayList.length(); i++) {
+                JSONObject jsonObject1 = arrayList.getJSONObject(i);
+                // Overwritten on every pass, so after the loop it holds only the last route's
+                // polyline.
+                encodedPolyline = jsonObject1.getJSONObject("overview_polyline").getString("points");
+                polylines.add(encodedPolyline);
+                String text = jsonObject1.getString("summary");
+                Log.e("summary text...", "" + text);
+                summaries.add(text);
+            }
+            parser = new RouteParser();
+            routes = parser.parse(jsonObject);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return routes;
+    }
+
+
+    @Override
+    public void onPostExecute(Object o) {
+        // Each inner list is one path, and each map holds "lat" and "lng" as strings.
+        List<List<HashMap<String, String>>> result = (List<List<HashMap<String, String>>>) o;
+        Log.e("Hello", "onPostExecute: " + result);
+        if (result != null) {
+            ArrayList<LatLng> points;
+            RequestData polylineOptions = null;
+
+            // A fresh RequestData is made for every path, so only the last path's points reach the
+            // callback.
+            for (int i = 0; i < result.size(); i++) {
+                points = new ArrayList<>();
+                polylineOptions = new RequestData();
+                List<HashMap<String, String>> path = result.get(i);
+                for (int j = 0; j < path.size(); j++) {
+                    HashMap<String, String> point = path.get(j);
+                    // A missing or non-numeric "lat" or "lng" throws here on the main thread; this
+                    // is not caught.
+                    double lat = Double.parseDouble(point.get("lat"));
+                    double lObj = Double.parseDouble(point.get("lng"));
+                    LatLng position = new LatLng(lat, lObj);
+                    points.add(position);
+                }
+
+                for (LatLng draw : points) {
+                    polylineOptions.points.add(draw);
+                }
+                polylineOptions.width = 7.0f;
+                polylineOptions.color = context.getResources().getColor(R.color.blackShade);
+            }
+
+            try {
+                // With an empty result list, polylineOptions stays null and is still passed on.
+                callback.onDirectionsReady(polylineOptions, this.encodedPolyline);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

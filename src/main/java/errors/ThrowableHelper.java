@@ -1,0 +1,72 @@
+package errors;
+
+import ib.e_2;
+
+import java.lang.reflect.Method;
+
+import jb.c_2;
+
+public class ThrowableHelper {
+
+  /** Adds suppressTarget to source's suppressed list, if Throwable.addSuppressed is available. */
+  public void suppress(Throwable source, Throwable suppressTarget) {
+    try {
+      if (SuppressedMethods.addSuppressedMethod != null) {
+        SuppressedMethods.addSuppressedMethod.invoke(source, suppressTarget);
+      }
+    } catch (Throwable thrown) {
+      throw sneakyThrow(thrown);
+    }
+  }
+
+  /** Returns a new {@link jb.b_2} as a {@link c_2}. */
+  public c_2 createStrategy() {
+    return new jb.b_2();
+  }
+
+  /**
+   * The lookups run once, when the class is first used.
+   */
+  public static final class SuppressedMethods {
+
+    public static final Method addSuppressedMethod;
+
+    static {
+      Method addSucceeded = null;
+
+      Method[] allMethods = Throwable.class.getMethods();
+
+      // Looks up addSuppressed(Throwable) reflectively; stays null where it is missing.
+      for (Method method : allMethods) {
+        if (e_2.b(method.getName(), "addSuppressed")) {
+          Class[] parameters = method.getParameterTypes();
+          // Requires exactly one Throwable parameter, so only addSuppressed(Throwable) matches.
+          if (parameters.length == 1
+              && e_2.b(parameters[0], Throwable.class)) {
+            addSucceeded = method;
+
+            break;
+          }
+        }
+      }
+
+      addSuppressedMethod = addSucceeded;
+
+      // This flag is computed but never stored or read.
+      boolean foundGetSuppressed = false;
+
+      for (Method method : allMethods) {
+        if (e_2.b(method.getName(), "getSuppressed")) {
+          foundGetSuppressed = true;
+
+          break;
+        }
+      }
+    }
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable cause) throws T {
+    throw (T) cause;
+  }
+}

@@ -1,0 +1,7 @@
+package functions;
+
+/**
+ * Declares no method, so it cannot be used as a lambda target.
+ */
+public interface Function10<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, R> {
+}

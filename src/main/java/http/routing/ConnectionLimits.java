@@ -1,0 +1,14 @@
+package http.routing;
+
+@Deprecated
+public final class ConnectionLimits {
+    /**
+     * Every route gets a limit of 2, whatever the route.
+     */
+    public static final MaxPerRouteStrategy DEFAULT_LIMIT = new MaxPerRouteStrategy() {
+        @Override
+        public int maxForRoute(ba.a_2 route) {
+            return 2;
+        }
+    };
+}

@@ -1,0 +1,60 @@
+package network;
+
+import android.util.Log;
+
+import b8.i_2;
+import b8.j_2;
+
+import l8.p_2;
+
+import org.json.JSONException;
+
+import p9.e_2;
+
+import models.ApiResponse;
+
+import listeners.ActionListener;
+
+/**
+ * Parses a text response into the given ApiResponse type and delivers it to the owner's
+ * ActionListener under callbackId.
+ */
+public class TextJsonHandler extends p_2 {
+
+    public final RequestSender owner;
+    public final Class responseType;
+    public final int callbackId;
+
+    public TextJsonHandler(final RequestSender owner, final Class responseType, final int callbackId) {
+        this.owner = owner;
+        this.responseType = responseType;
+        this.callbackId = callbackId;
+    }
+
+    @Override
+    public void w(int statusCode, e_2[] headers, String content) {
+        Log.e("Hello", "onSuccess: getJsonResponse");
+        // Assumes the owner has already shown its loading dialog; otherwise progressDialog is null
+        // here.
+        owner.progressDialog.dismiss();
+        i_2 gson = new j_2().a();
+        ApiResponse apiResponse = (ApiResponse) gson.b(content, responseType);
+        ActionListener delegeate = owner.dataHandler;
+        // A null parse result or a missing listener is silently dropped.
+        if (delegeate != null && apiResponse != null) {
+            delegeate.onResponseParsed(apiResponse, callbackId);
+        }
+    }
+
+    @Override
+    public void v(int statusCode, e_2[] headers, String content, Throwable error) {
+        try {
+            Log.e("Hello", "onFailure: getJsonResponse" + statusCode);
+            owner.progressDialog.dismiss();
+            // Failures go to the owner's ApiResponseListener, not to the ActionListener.
+            owner.callback.onRequestFailure(statusCode);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

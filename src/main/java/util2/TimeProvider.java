@@ -1,0 +1,40 @@
+package util2;
+
+import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
+
+import j4.a9_2;
+
+import n4.ma_2;
+
+import w4.i1_2;
+import w4.j1;
+import w4.k1_2;
+
+public class TimeProvider implements a9_2, p6.f_2, w3.b_2, i1_2 {
+    /**
+     * The five instances are distinct objects told apart by identity. SynchronizedLazy uses
+     * SYSTEM_CLOCK as its "not computed" marker.
+     */
+    public static final TimeProvider SYSTEM_CLOCK = new TimeProvider();
+    public static final TimeProvider SECONDARY_CLOCK = new TimeProvider();
+    public static final TimeProvider TERTIARY_CLOCK = new TimeProvider();
+    public static final TimeProvider QUATERNARY_CLOCK = new TimeProvider();
+    public static final TimeProvider QUINARY_CLOCK = new TimeProvider();
+
+    @Override
+    public Object c(p6.d_2 container) {
+        // Delegates to AnalyticsConnectorRegistrar's component factory.
+        return AnalyticsConnectorRegistrar._lambda$getComponents$0(container);
+    }
+
+    @Override
+    public Object a() {
+        j1 section = k1_2.b;
+        return (int) ma_2.n.a().b();
+    }
+
+    public long b() {
+        // Wall-clock time in milliseconds, which can jump when the device clock changes.
+        return System.currentTimeMillis();
+    }
+}

@@ -1,0 +1,10 @@
+package util2;
+
+/**
+ * Unchecked, so callers need not declare or catch it.
+ */
+public final class ValidationException extends RuntimeException {
+    public ValidationException(String message) {
+        super(message);
+    }
+}
