@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Prepares what Maven cannot: installs Debian's aapt, fetches the Android libraries of android-libs.txt,
 # unzips their classes into target/android-libs.jar, and runs aapt to make the R classes, the resources
-# package and the config through which Robolectric finds them. Everything it writes is under target/.
+# package and the config through which Robolectric finds them. Everything it writes is under target/
+# (or $BUILD_DIR, for a build with mvn -Dbuild.dir=$BUILD_DIR).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 top=$PWD
@@ -9,7 +10,7 @@ fw=/usr/share/android-framework-res/framework-res.apk
 if ! command -v aapt >/dev/null || [ ! -f $fw ]; then
   apt-get update -qq && apt-get install -y -qq aapt android-framework-res >/dev/null
 fi
-t=$top/target/android
+t=${BUILD_DIR:-$top/target}/android
 mkdir -p "$t"
 if ! cmp -s scripts/android-libs.txt "$t/android-libs.txt" || [ ! -f "$t/android-libs.jar" ]; then
   rm -rf "$t"/{libs,aar,classes} "$t/android-libs.jar"
