@@ -28,7 +28,7 @@ public final class Result <T> implements Serializable {
         }
 
         public String toString() {
-            return android.support.v4.media.a_2.d("Failure(").append(this.exception).append(')').toString();
+            return new StringBuilder("Failure(").append(this.exception).append(')').toString();
         }
     }
 }

@@ -13,7 +13,7 @@ public final class SemanticVersion implements Comparable {
         this.patch = patch;
 
         // Each component must pass the 0..255 check; otherwise the constructor throws.
-        boolean isValidVersion = (new lb.c_2(0, 255).a(major) && new lb.c_2(0, 255).a(minor) && new lb.c_2(0, 255).a(patch));
+        boolean isValidVersion = (new kotlin.ranges.IntRange(0, 255).contains(major) && new kotlin.ranges.IntRange(0, 255).contains(minor) && new kotlin.ranges.IntRange(0, 255).contains(patch));
 
         if (!isValidVersion) {
             throw new IllegalArgumentException("Version components are out of range: " + major + "." + minor + "." + patch);

@@ -4,11 +4,11 @@ import java.io.Serializable;
 
 public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
     public volatile Object value;
-    public hb.a_2<? extends T> initializer;
+    public kotlin.jvm.functions.Function0<? extends T> initializer;
     public final Object lock;
 
     // The lock argument and the flags are ignored; the instance itself is the lock.
-    public SynchronizedLazy(hb.a_2 initializer, Object lock, int flags) {
+    public SynchronizedLazy(kotlin.jvm.functions.Function0 initializer, Object lock, int flags) {
         this.initializer = initializer;
         this.value = TimeProvider.SYSTEM_CLOCK;
         this.lock = this;
@@ -28,9 +28,9 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
             // Re-read under the lock so the initializer runs at most once.
             result = this.value;
             if (result == TimeProvider.SYSTEM_CLOCK) {
-                hb.a_2<? extends T> init = this.initializer;
+                kotlin.jvm.functions.Function0<? extends T> init = this.initializer;
                 ib.e_2.d(init);
-                result = init.a();
+                result = init.invoke();
                 this.value = result;
                 // Dropping the initializer frees whatever it captured. If the initializer throws,
                 // value stays unset and the next call retries.

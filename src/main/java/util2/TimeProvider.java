@@ -10,7 +10,7 @@ import w4.i1_2;
 import w4.j1;
 import w4.k1_2;
 
-public class TimeProvider implements a9_2, p6.f_2, w3.b_2, i1_2 {
+public class TimeProvider implements a9_2, com.google.firebase.components.ComponentFactory, com.google.android.datatransport.runtime.time.Clock, i1_2 {
     /**
      * The five instances are distinct objects told apart by identity. SynchronizedLazy uses
      * SYSTEM_CLOCK as its "not computed" marker.
@@ -22,7 +22,7 @@ public class TimeProvider implements a9_2, p6.f_2, w3.b_2, i1_2 {
     public static final TimeProvider QUINARY_CLOCK = new TimeProvider();
 
     @Override
-    public Object c(p6.d_2 container) {
+    public Object create(com.google.firebase.components.ComponentContainer container) {
         // Delegates to AnalyticsConnectorRegistrar's component factory.
         return AnalyticsConnectorRegistrar._lambda$getComponents$0(container);
     }
@@ -33,7 +33,7 @@ public class TimeProvider implements a9_2, p6.f_2, w3.b_2, i1_2 {
         return (int) ma_2.n.a().b();
     }
 
-    public long b() {
+    public long getTime() {
         // Wall-clock time in milliseconds, which can jump when the device clock changes.
         return System.currentTimeMillis();
     }

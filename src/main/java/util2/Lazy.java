@@ -1,0 +1,5 @@
+package util2;
+
+public interface Lazy<T> {
+    T getValue();
+}
