@@ -25,9 +25,8 @@ public class BankListDialog extends Dialog {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.custom_bank_list);
     recyclerView=findViewById(R.id.recycle_view_bank_lsit);
-    // This constructor form expects a Context first; the layout manager must be set before the
-    // adapter can lay out rows.
-    LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+    // The layout manager must be set before the adapter can lay out rows.
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setAdapter(adapter);
     // Forces a redraw in case the adapter's data changed before the dialog was shown.

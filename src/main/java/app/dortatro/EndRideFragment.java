@@ -46,17 +46,17 @@ import directions.DirectionsCallback;
 import directions.UrlFetchTask;
 import ride.dialog.CancelReasonDialog;
 import network.RequestSender;
-import f9.DatabaseHelper;
-import j9.ImageLoader;
-import m9.AppUtils;
-import m9.SessionManager;
-import b0.SessionProvider;
-import k9.ActiveResponseListener;
-import k9.ActionListener;
-import k9.ApiResponseListener;
-import c9.ApiResponse;
-import c9.ReverseGeocodingBean;
-import y3.NetworkUtils;
+import database.LatLngDatabaseHelper;
+import image.ImageLoader;
+import util.AppUtils;
+import util.SessionManager;
+import session.SessionProvider;
+import listener.ActiveResponseListener;
+import listener.ActionListener;
+import listener.ApiResponseListener;
+import model.ApiResponse;
+import model.ReverseGeocodingBean;
+import connectivity.NetworkUtils;
 
 import j4.o9_2;
 import j4.we;
@@ -294,7 +294,7 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
      * @param responseString
      */
     @Override
-    public void onActiveRideResponse(String responseString) {
+    public void onResponse(String responseString) {
         try {
             JSONObject jsonResponse = new JSONObject(responseString);
             String key = jsonResponse.getString("key");
@@ -318,7 +318,7 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
                     customerMobile = object.getString("customer_mobile");
 
                     /*customer image*/
-                    ImageLoader.loadImage(customerImage, object.getString("customer_image"), R.drawable.user_img_dummy);
+                    ImageLoader.load(customerImage, object.getString("customer_image"), R.drawable.user_img_dummy);
 
                     /*rideCRN*/
                     prefs.editor.putString("ride_crn", rideCrn);
@@ -361,7 +361,7 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
                     }
 
                 } else if (status.equals("false")) {
-                    AppUtils.showAlertDialog(getActivity(), object.getString("message"), "Error");
+                    AppUtils.showAlert(getActivity(), object.getString("message"), "Error");
                 }
             }
         } catch (JSONException ex) {
@@ -439,7 +439,7 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
                     }
                     dialog.show();
                 } else {
-                    AppUtils.showMessage((Activity) attachedContext, "Sorry,Network problem,Please check your network connection!");
+                    AppUtils.showToast((Activity) attachedContext, "Sorry,Network problem,Please check your network connection!");
                 }
                 break;
         }
@@ -541,7 +541,7 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
         Log.e("Hello","Pricing & Package Id's"+prefs.preferences.getString("pricing_id","")+", "
                +prefs.preferences.getString("package_id",""));
         FragmentActivity activity = getActivity();
-        DatabaseHelper crud = new DatabaseHelper(activity);
+        LatLngDatabaseHelper crud = new LatLngDatabaseHelper(activity);
         Log.e("Hello","Crud: constructor*****"+crud);
         if (attachedContext != null) {
             latLngList = new ArrayList<>();
@@ -678,7 +678,7 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
     }
 
     @Override
-    public void onApiResponse(String jsonString, int requestId) {
+    public void onRequestSuccess(String jsonString, int requestId) {
         JSONObject mainObject = null;
         try {
             mainObject = new JSONObject(jsonString);
@@ -696,7 +696,7 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
                 }
 
             } else {
-                AppUtils.showMessage(getActivity(), "Sorry couldn't fetch Details");
+                AppUtils.showToast(getActivity(), "Sorry couldn't fetch Details");
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -717,11 +717,17 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
 
     /* on response */
     @Override
-    public void onParsedResponse(ApiResponse response, int reqId) {
+    public void onResponseParsed(ApiResponse response, int reqId) {
+        try {
+            rideJson.put("end_add", ((ReverseGeocodingBean) response).results.get(0).formatted_address);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        ((HomeActivity) attachedContext).sendDataWithProgress(rideJson.toString());
     }
 
     @Override
-    public void onRequestError(int reqId) {
+    public void onRequestFailure(int reqId) {
         AppUtils.showErrorMessage(reqId, getActivity());
     }
 

@@ -90,15 +90,15 @@ public class MyRidesFragment extends Fragment implements ActiveResponseListener,
                 for (int i = 0; i < past.length(); i++) {
                     JSONObject object = past.getJSONObject(i);
                     Booking booking = new Booking();
-                    booking.orderId = object.getString("order_id");
+                    booking.crn = object.getString("order_id");
                     booking.customerId = object.getString("customer_id");
-                    booking.finalFare = object.getString("final_fare");
-                    booking.dropAreaName = object.getString("drop_area_name");
-                    booking.pickupAreaName = object.getString("pickup_area_name");
-                    booking.pickupCoordinates = object.getString("pickup_coordinates");
-                    booking.orderStatus = object.getString("order_status");
+                    booking.baseFare = object.getString("final_fare");
+                    booking.dropAddress = object.getString("drop_area_name");
+                    booking.pickAddress = object.getString("pickup_area_name");
+                    booking.pickUpLocation = object.getString("pickup_coordinates");
+                    booking.status = object.getString("order_status");
                     booking.customerName = object.getString("customer_name");
-                    booking.customerMobile = object.getString("customer_mobile");
+                    booking.mobileNo = object.getString("customer_mobile");
                     booking.createdOn = object.getString("created_on");
                     booking.customerImage = object.getString("customer_image");
                     booking.tollCharge = object.getString("toll_charge");
@@ -106,25 +106,25 @@ public class MyRidesFragment extends Fragment implements ActiveResponseListener,
                     // booking.
                     if (object.has("rental_booking")) {
                         if (object.getString("rental_booking").equals("1")) {
-                            booking.bookingType = "Rental Booking";
+                            booking.rideType = "Rental Booking";
                         } else {
-                            booking.bookingType = "Regular Booking";
+                            booking.rideType = "Regular Booking";
                         }
                     } else {
-                        booking.bookingType = "Regular Booking";
+                        booking.rideType = "Regular Booking";
                     }
 
-                    booking.totalFare = object.getString("total_fare");
-                    booking.dropDateTime = object.getString("drop_date_time");
-                    booking.pickupDateTime = object.getString("pickup_date_time");
-                    booking.totalDistanceTraveled = object.getString("total_distance_traveled");
-                    booking.totalTimeTraveled = object.getString("total_time_traveled");
-                    booking.paymentType = object.getString("payment_type");
-                    booking.totalTax = object.getString("total_tax");
-                    booking.totalCompanyCommission = object.getString("total_company_commission");
-                    booking.totalDriverCommission = object.getString("total_driver_commission");
-                    booking.walletAmountPaid = object.getString("wallet_amount_paid");
-                    booking.cashAmountPaid = object.getString("cash_amount_paid");
+                    booking.totalAmount = object.getString("total_fare");
+                    booking.dropTime = object.getString("drop_date_time");
+                    booking.pickTime = object.getString("pickup_date_time");
+                    booking.totalDistance = object.getString("total_distance_traveled");
+                    booking.totalTime = object.getString("total_time_traveled");
+                    booking.payType = object.getString("payment_type");
+                    booking.tax = object.getString("total_tax");
+                    booking.companyCommission = object.getString("total_company_commission");
+                    booking.driverCommission = object.getString("total_driver_commission");
+                    booking.amountPaidByWallet = object.getString("wallet_amount_paid");
+                    booking.amountPaidByCash = object.getString("cash_amount_paid");
                     booking.rideStartTime = object.getString("ride_start_time");
                     // The estimate fields are optional and keep their default value when the
                     // server omits them.
@@ -186,7 +186,7 @@ public class MyRidesFragment extends Fragment implements ActiveResponseListener,
                                     RideListAdapter adapter = (RideListAdapter) listView.getAdapter();
                                     if(adapter != null){
                                         for(int i = 0; i< rides.size(); i++){
-                                            if(rides.get(i).orderId.equals(jsonObject.getString("crn"))){
+                                            if(rides.get(i).crn.equals(jsonObject.getString("crn"))){
                                                 rides.remove(i);
                                                 adapter.notifyDataSetChanged();
                                                 break;

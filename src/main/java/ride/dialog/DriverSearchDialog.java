@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * timeout.
  */
 public class DriverSearchDialog extends DialogFragment {
-    public static final int DEFAULT_FLAG = 0;
+    public static int DEFAULT_FLAG = 0;
     public boolean active;
     public String bookingRef;
     public CustomTextView closeText;

@@ -40,10 +40,10 @@ public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapte
     public void onBindViewHolder(LocationViewHolder holder, int position) {
         Destination model = locations.get(position);
         if (model != null) {
-            // The row text is always cleared here, so a recycled row never shows text left over
+            // The row text is always set here, so a recycled row never shows text left over
             // from its previous item.
             if (holder.locationView!=null)
-            holder.locationView.setText(null);
+            holder.locationView.setText(model.address);
         }
     }
 

@@ -335,7 +335,7 @@ public class RideListAdapter extends BaseAdapter {
                         rideDetailIntent.putExtra("DROP_ADD", booking.dropAddress);
                         rideDetailIntent.putExtra("AMT_PAID", booking.totalAmount);
                         rideDetailIntent.putExtra("PAY_TYPE", booking.payType);
-                        rideDetailIntent.putExtra("RIDE_STARTED_TIME", booking.rideStartedTime);
+                        rideDetailIntent.putExtra("RIDE_STARTED_TIME", booking.rideStartTime);
                         rideDetailIntent.putExtra("DRIVER_COMMISSION", booking.driverCommission);
                         rideDetailIntent.putExtra("COMPANY COMMISSION", booking.companyCommission);
                         rideDetailIntent.putExtra("AMT_PAID_BY_WALLET", booking.amountPaidByWallet);

@@ -41,6 +41,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -54,6 +55,7 @@ import com.rallato.driver.BroadCastReceiver.SocketServiceRestarterBroadcastRecei
 import com.rallato.driver.R;
 import com.rallato.driver.custom.CustomTextView;
 import com.rallato.driver.fragments.ChatFragment;
+import com.rallato.driver.fragments.ContactUsFragment;
 import com.rallato.driver.fragments.RideSharesFragment;
 import com.rallato.driver.helper.GcmBroadcastReceiver;
 import com.rallato.driver.services.FloatingIconOverScreenService;
@@ -61,7 +63,10 @@ import com.rallato.driver.services.FloatingIconToShow;
 import com.rallato.driver.services.SocketStickyService;
 import com.rallato.driver.utils.MyApplication;
 
+import app.dortatro.AboutUsFragment;
 import app.dortatro.DortaTroFragment;
+import app.dortatro.FaqFragment;
+import app.dortatro.MyRidesFragment;
 import app.dortatro.DashboardFragment;
 import app.dortatro.EndRideFragment;
 import app.dortatro.NewRequestFragment;
@@ -83,7 +88,10 @@ import helpers.CustomTypefaceSpan;
 import helpers.ImageLoader;
 import helpers.SocketConnectionHelper;
 
+import ride.dialog.CustomerDetailsDialog;
 import ride.dialog.DriverSearchDialog;
+import ui.listeners.DismissDialogListener;
+import ui.listeners.LogoutDialogListener;
 
 import model.ApiResponse;
 import model.ChatMessage;
@@ -116,7 +124,7 @@ import listeners.SocketResponseListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomeActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, SocketResponseListener, View.OnClickListener, GcmBroadcastReceiver.PushListener, ApiResponseListener, ActionListener, NetworkStateReceiver.NetworkStateReceiverListener {
+public class HomeActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, SocketResponseListener, View.OnClickListener, GcmBroadcastReceiver.NotificationListener, ApiResponseListener, ActionListener, NetworkStateReceiver.NetworkStateReceiverListener {
 
 
     public static HomeActivity instance;
@@ -439,6 +447,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         }
         if (pendingDriverAssigned) {
             pendingDriverAssigned = false;
+            showCustomerDetails(pendingDriverBundle);
         }
         // savedRequestDetailsResponse is static. It can outlive this instance and is also restored
         // from the saved bundle.
@@ -450,7 +459,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             }
 
         }
-        GcmBroadcastReceiver.pushListener=this;
+        GcmBroadcastReceiver.activityListener=this;
 
         if (( getIntent() != null ) && ( getIntent().hasExtra("intent_extra_notification_key") )) {
             DriverSearchDialog.DEFAULT_FLAG = 0;
@@ -542,7 +551,30 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public boolean onNavigationItemSelected(@androidx.annotation.NonNull android.view.MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.nav_home: replaceFragment(new DashboardFragment(), "DashboardFragment", false); break;
+            case R.id.nav_my_rides: replaceFragment(new MyRidesFragment(), "MyRides", false); break;
+            case R.id.share_rides: replaceFragment(new RideSharesFragment(), "RideSharesFragment", false); break;
+            case R.id.nav_faq: replaceFragment(new FaqFragment(), "Faq", false); break;
+            case R.id.nav_abt_us: replaceFragment(new AboutUsFragment(), "AboutUs", false); break;
+            case R.id.nav_contact_us: replaceFragment(new ContactUsFragment(), "ContactUs", false); break;
+            case R.id.nav_logout: new AlertDialog.Builder(this).setMessage("Do you want to logout?")
+                    .setPositiveButton("Yes", new LogoutDialogListener(this))
+                    .setNegativeButton("No", new DismissDialogListener(this)).show(); break;
+        }
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
+    }
+
+    public final void showCustomerDetails(Bundle bundle) {
+        try {
+            CustomerDetailsDialog dialog = new CustomerDetailsDialog();
+            dialog.setArguments(bundle);
+            dialog.show(getSupportFragmentManager(), "OUT_STATION_CUSTOMER_DETAILS_FRAGMENT");
+        } catch (IllegalStateException e) {
+            pendingDriverAssigned = true;
+            pendingDriverBundle = bundle;
+        }
     }
 
     public void bindSocketService() {
@@ -623,7 +655,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
                     Fragment fragment = new DashboardFragment();
-                    replaceFragment(fragment, "DashBoard", false);
+                    replaceFragment(fragment, "DashboardFragment", false);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -800,7 +832,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                             if (driverResponse.has("estimated_distance")) {
                                 bundle.putString("arg_ride_estimated_distance", driverResponse.getString("estimated_distance"));
                             }
-
+                            showCustomerDetails(bundle);
                         }
 
                     }
@@ -1213,7 +1245,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
                                     ChatMessage chatMessage = new ChatMessage();
 
-                                    chatMessage.message = responseObject.getString("message");
+                                    chatMessage.text = responseObject.getString("message");
                                     chatMessage.outgoing = false;
                                     chatMessages.add(chatMessage);
                                     ChatStore.messages.add(chatMessage);
@@ -1252,7 +1284,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             int n, limit;
             // limit is the smaller of 3 and the list size, so the loop never reads past the list.
             for (n = 0, limit = Math.min(3, chatMessages.size()); n < limit; n++) {
-                String message = chatMessages.get(n).message;
+                String message = chatMessages.get(n).text;
 
 
                 if (message != null) {
@@ -1332,9 +1364,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         if (!isFinishing()) {
             Log.e("HomeActivity", "navigate_to_home: ***********" );
             try {
-                // This pops the framework fragment manager's back stack. The support manager's
-                // back stack used by replaceFragment is left as it is.
-                getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                // This pops the support fragment manager's back stack used by replaceFragment.
+                getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 replaceFragment(new DashboardFragment(), "DashboardFragment", false);
                 //Show dialog at home
                 AppUtils.showAlert(this, txt, title);
@@ -1356,7 +1387,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             Log.e("HomeActivity", "navigate_to_home wITH STATE LOSS: ***********" );
             try {
 
-                getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 replaceFragmentWithStateLost(new DashboardFragment(), "DashboardFragment", false);
                 AppUtils.showAlert(this, txt, title);
             } catch (Exception e) {
@@ -1479,7 +1510,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 // throw, and nothing here catches it.
                 DriverSearchDialog.DEFAULT_FLAG = Integer.parseInt(SessionProvider.getSession(HomeActivity.this).prefs.getString("pref_noti_count", ""));
                 if (DriverSearchDialog.DEFAULT_FLAG > 0) {
-                    notificationCountView.setVisibility(View.GONE);
+                    notificationCountView.setVisibility(View.VISIBLE);
                     notificationCountView.setText(String.valueOf(DriverSearchDialog.DEFAULT_FLAG));
                 } else {
                     notificationCountView.setVisibility(View.GONE);

@@ -105,7 +105,7 @@ public class OutstationPoolingTrevellingDetailsActivity extends AppCompatActivit
                 LocationListAdapter locationListAdapter = new LocationListAdapter
                         (this,
                                 destinations);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                 layoutManager.l1(OrientationHelper.VERTICAL);
                 mRvRecyclerList.setLayoutManager(layoutManager);
                 mRvRecyclerList.setAdapter(locationListAdapter);
@@ -140,9 +140,9 @@ public class OutstationPoolingTrevellingDetailsActivity extends AppCompatActivit
                         Destination destination = destinations.get(i);
                         if (destination != null) {
                             JSONObject destinationObj = new JSONObject();
-                            destinationObj.put("address", null);
-                            destinationObj.put("lat", 0.0);
-                            destinationObj.put("lng", 0.0);
+                            destinationObj.put("address", destination.address);
+                            destinationObj.put("lat", destination.lat);
+                            destinationObj.put("lng", destination.lng);
                             jsonArray.put(i, destinationObj);
                         }
                     }

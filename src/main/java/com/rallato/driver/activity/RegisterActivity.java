@@ -142,7 +142,7 @@ public class RegisterActivity extends AppCompatActivity implements ApiResponseLi
         Called by CountryCodePicker when the selected country changes
     */
     @Override
-    public void e() {
+    public void onCountrySelected() {
         if (countryCodePicker != null) {
            countryCodePicker.getSelectedCountryCodeWithPlus();
         }

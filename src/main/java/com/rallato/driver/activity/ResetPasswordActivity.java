@@ -50,7 +50,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements ApiRespo
     }
 
     @Override
-    public void e() {
+    public void onCountrySelected() {
         if (countryCodePicker != null)
             countryCode = countryCodePicker.getSelectedCountryCodeWithPlus();
         else

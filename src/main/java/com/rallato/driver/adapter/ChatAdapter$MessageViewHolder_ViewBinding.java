@@ -24,4 +24,8 @@ public class ChatAdapter$MessageViewHolder_ViewBinding implements Unbinder {
 		messageViewHolder.viewLeftArrow = Utils.findRequiredView(view, R.id.view__left_arrow, "field 'viewLeftArrow'");
 		messageViewHolder.viewRightArrow = Utils.findRequiredView(view, R.id.view_right_arrow, "field 'viewRightArrow'");
 	}
+
+	@Override
+	public void unbind() {
+	}
 }

@@ -24,4 +24,8 @@ public class ChatFragment_ViewBinding implements Unbinder {
         chatFragment.imgSend = c_2.a(c_2.b(view, R.id.img_send, "field 'imgSend'"), R.id.img_send, "field 'imgSend'", ImageView.class);
         chatFragment.txtCustomerStatus = c_2.a(c_2.b(view, R.id.txt_customer_status, "field 'txtCustomerStatus'"), R.id.txt_customer_status, "field 'txtCustomerStatus'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -275,14 +275,14 @@ public class RideSharesFragment extends Fragment implements ActiveResponseListen
 
                         rideShare.crn = rideJson.getString("crn");
                         rideShare.customerName = rideJson.getString("customer_name");
-                        rideShare.customerMobile = rideJson.getString("customer_mobile");
+                        rideShare.mobile = rideJson.getString("customer_mobile");
                         rideShare.dropAddress = rideJson.getString("cus_drop_add");
                         rideShare.customerId = rideJson.getString("customer_id");
-                        rideShare.sharedPersons = rideJson.getString("share_no_person");
+                        rideShare.seatCount = rideJson.getString("share_no_person");
                         rideShare.pickupAddress = rideJson.getString("cus_pickup_add");
                         rideShare.dropAddress = rideJson.getString("cus_drop_add");
                         rideShare.customerImage = rideJson.getString("customer_image");
-                        rideShare.orderStatus = rideJson.getString("order_status");
+                        rideShare.status = rideJson.getString("order_status");
                         rideShare.pickupCoordinates = rideJson.getString("pickup_coordinates");
                         rideShare.distance = rideJson.getString("distance");
                         // These throw NumberFormatException, which the JSONException catch does

@@ -19,4 +19,8 @@ public class RideSharesFragment_ViewBinding implements Unbinder {
     target.rcv_ride_share_vechicles = Utils.findRequiredViewAsType(source, R.id.rcv_ride_share_vechicles, "field 'rcv_ride_share_vechicles'", RecyclerView.class);
     target.navigationIv = Utils.findRequiredViewAsType(source, R.id.navigationIv, "field 'navigationIv'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -40,11 +40,11 @@ public class WriteUsFragment extends Fragment implements ActiveResponseListener,
 
 
     //Binders
-    @BindView public CustomEditText ed_name;
-    @BindView public CustomEditText ed_phone;
-    @BindView public CustomEditText ed_mail;
-    @BindView public CustomEditText ed_message;
-    @BindView public CustomTextView txt_submit;
+    @BindView(R.id.ed_name) public CustomEditText ed_name;
+    @BindView(R.id.ed_phone) public CustomEditText ed_phone;
+    @BindView(R.id.ed_mail) public CustomEditText ed_mail;
+    @BindView(R.id.ed_message) public CustomEditText ed_message;
+    @BindView(R.id.txt_submit) public CustomTextView txt_submit;
 
     //Objects
     public Context context;

@@ -12,7 +12,7 @@ import b0.l_2;
 
 import com.rallato.driver.services.GCMNotificationIntentService;
 
-import e0.b_2;
+import ride.dialog.DriverSearchDialog;
 
 import common.SessionManager;
 
@@ -31,10 +31,10 @@ public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
 
         // The count is incremented before saving, so the stored "pref_noti_count" matches the new
         // value. commit writes synchronously.
-        b_2.q++;
+        DriverSearchDialog.DEFAULT_FLAG++;
         SessionManager sessionManager = l_2.c(context);
         if (sessionManager != null) {
-            sessionManager.editor.putString("pref_noti_count", String.valueOf(b_2.q));
+            sessionManager.editor.putString("pref_noti_count", String.valueOf(DriverSearchDialog.DEFAULT_FLAG));
             sessionManager.editor.commit();
         }
         Log.e("Hello", "onReceive: GcmBroadcastReceiver ");
@@ -51,6 +51,8 @@ public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
 
     public interface NotificationListener {
         void updateNotificationBadge();
+
+        void onPushReceived(int count);
     }
 
 }

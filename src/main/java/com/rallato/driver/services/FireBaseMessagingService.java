@@ -101,7 +101,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
                     // Channels do not exist before Oreo, so no channel id is needed on this
                     // branch.
-                    NotificationCompat.Builder builder = new NotificationCompat.Builder(this, null);
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(this, (String) null);
                     builder.setContentTitle(title);
                     builder.setContentText(body);
                     builder.setAutoCancel(true);

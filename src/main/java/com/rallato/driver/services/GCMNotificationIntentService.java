@@ -65,7 +65,7 @@ public class GCMNotificationIntentService extends IntentService {
                 // Request code 0 with FLAG_ONE_SHOT, so the PendingIntent can be sent only once.
                 PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT);
                 NotificationManager notifManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(this, null);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this, (String) null);
 
                 builder.setContentTitle("DemoCabs");
                 builder.setAutoCancel(true);

@@ -80,7 +80,7 @@ public class UDIDService extends Service {
                 Log.e("Hello", "StoreData: AustStartEditeror" + autoStartPref.edit());
             }
 
-            editor.putString("udid", msg);
+            editor.putString("udid", udid);
             editor.commit();
 
         }
