@@ -22,7 +22,7 @@ public class UrlFetchTask extends AsyncTask {
     @Override
     public Object doInBackground(Object[] objects) {
         // Only the first argument is used.
-        String url = ((String[]) objects)[0];
+        String url = (String) objects[0];
         String data = "";
         try {
             HttpClient httpClient = new HttpClient();

@@ -2,9 +2,9 @@ package network;
 
 import android.util.Log;
 
-import b8.i_2;
-import b8.j_2;
-import b8.w_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.UnsupportedEncodingException;
 
@@ -14,7 +14,7 @@ import org.json.JSONException;
 
 import p9.e_2;
 
-import models.ApiResponse;
+import model.ApiResponse;
 
 /**
  * Byte-based counterpart of TextJsonHandler: decodes the body as UTF-8 and then parses it into
@@ -40,14 +40,14 @@ public class BytesJsonHandler extends f_2 {
         try {
             response = new String(content, "UTF-8");
             Log.e("Hello", "onSuccess:postPareseJsonResponse "+response );
-            i_2 gson = new j_2().a();
+            Gson gson = new GsonBuilder().create();
             ApiResponse apiResponse = null;
             try {
-                apiResponse = (ApiResponse) gson.b(response, responseType);
+                apiResponse = (ApiResponse) gson.fromJson(response, responseType);
                 Log.e("Hello", "onSuccess: postPareseJsonResponse"+owner.dataHandler);
                 // A null parse result is still forwarded, unlike in TextJsonHandler.
                 owner.dataHandler.onResponseParsed(apiResponse, callbackId);
-            } catch (IllegalStateException | w_2 exception) {
+            } catch (IllegalStateException | JsonSyntaxException exception) {
                 Log.e("Hello", "onSuccess: exception"+exception);
                 Log.e("Hello", "onSuccess: exception msg"+ exception.getMessage());
 

@@ -13,9 +13,9 @@ import com.rallato.driver.R;
 
 import java.io.UnsupportedEncodingException;
 
-import listeners.ApiResponseListener;
+import listener.ApiResponseListener;
 
-import listeners.ActionListener;
+import listener.ActionListener;
 
 import l8.d_2;
 import l8.f_2;
@@ -117,7 +117,7 @@ public class RequestSender {
         }
     }
 
-    public void post(final String urlString, final l_2 params, final int callbackId) {
+    public void post(final String urlString, final com.loopj.android.http.RequestParams params, final int callbackId) {
         // params is used before the connectivity check, so a null params throws even when offline.
         Log.e("requestParams", params.toString());
         boolean isConnected = false;

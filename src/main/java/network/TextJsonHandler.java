@@ -2,8 +2,8 @@ package network;
 
 import android.util.Log;
 
-import b8.i_2;
-import b8.j_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import l8.p_2;
 
@@ -11,9 +11,9 @@ import org.json.JSONException;
 
 import p9.e_2;
 
-import models.ApiResponse;
+import model.ApiResponse;
 
-import listeners.ActionListener;
+import listener.ActionListener;
 
 /**
  * Parses a text response into the given ApiResponse type and delivers it to the owner's
@@ -37,8 +37,8 @@ public class TextJsonHandler extends p_2 {
         // Assumes the owner has already shown its loading dialog; otherwise progressDialog is null
         // here.
         owner.progressDialog.dismiss();
-        i_2 gson = new j_2().a();
-        ApiResponse apiResponse = (ApiResponse) gson.b(content, responseType);
+        Gson gson = new GsonBuilder().create();
+        ApiResponse apiResponse = (ApiResponse) gson.fromJson(content, responseType);
         ActionListener delegeate = owner.dataHandler;
         // A null parse result or a missing listener is silently dropped.
         if (delegeate != null && apiResponse != null) {

@@ -1,0 +1,7 @@
+package listener;
+
+import model.ApiResponse;
+
+public interface ActionListener {
+    void onResponseParsed(ApiResponse response, int id);
+}
