@@ -2,7 +2,7 @@ package com.flutterwave.raveandroid.card;
 
 import android.content.Context;
 
-import b8.i_2;
+import com.google.gson.Gson;
 
 import com.flutterwave.raveandroid.DeviceIdGetter;
 import com.flutterwave.raveandroid.PayloadEncryptor;
@@ -53,7 +53,7 @@ public final class CardPresenter_Factory implements a_2 {
 
   private final a_2<SharedPrefsRequestImpl> sharedManagerProvider;
 
-  private final a_2<i_2> gsonProvider;
+  private final a_2<Gson> gsonProvider;
 
   /**
    * Holds the fifteen providers exactly as passed and calls none of them here, so no dependency is
@@ -72,7 +72,7 @@ public final class CardPresenter_Factory implements a_2 {
       a_2<PhoneNumberObfuscator> phoneNumberObfuscatorProvider,
       a_2<TransactionStatusChecker> transactionStatusCheckerProvider,
       a_2<PayloadEncryptor> payloadEncryptorProvider,
-      a_2<SharedPrefsRequestImpl> sharedManagerProvider, a_2<i_2> gsonProvider) {
+      a_2<SharedPrefsRequestImpl> sharedManagerProvider, a_2<Gson> gsonProvider) {
     this.contextProvider = contextProvider;
     this.mViewProvider = mViewProvider;
     this.eventLoggerProvider = eventLoggerProvider;
@@ -119,7 +119,7 @@ public final class CardPresenter_Factory implements a_2 {
       a_2<PhoneNumberObfuscator> phoneNumberObfuscatorProvider,
       a_2<TransactionStatusChecker> transactionStatusCheckerProvider,
       a_2<PayloadEncryptor> payloadEncryptorProvider,
-      a_2<SharedPrefsRequestImpl> sharedManagerProvider, a_2<i_2> gsonProvider) {
+      a_2<SharedPrefsRequestImpl> sharedManagerProvider, a_2<Gson> gsonProvider) {
     // The context and view are the only values the presenter receives before its constructor body
     // runs.
     CardPresenter instance = newCardPresenter(contextProvider.get(), mViewProvider.get());
@@ -156,7 +156,7 @@ public final class CardPresenter_Factory implements a_2 {
       a_2<PhoneNumberObfuscator> phoneNumberObfuscatorProvider,
       a_2<TransactionStatusChecker> transactionStatusCheckerProvider,
       a_2<PayloadEncryptor> payloadEncryptorProvider,
-      a_2<SharedPrefsRequestImpl> sharedManagerProvider, a_2<i_2> gsonProvider) {
+      a_2<SharedPrefsRequestImpl> sharedManagerProvider, a_2<Gson> gsonProvider) {
     return new CardPresenter_Factory(contextProvider, mViewProvider, eventLoggerProvider,
         networkRequestProvider, amountValidatorProvider, cvvValidatorProvider,
         emailValidatorProvider, cardExpiryValidatorProvider, cardNoValidatorProvider,

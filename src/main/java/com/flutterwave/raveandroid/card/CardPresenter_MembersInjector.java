@@ -1,6 +1,6 @@
 package com.flutterwave.raveandroid.card;
 
-import b8.i_2;
+import com.google.gson.Gson;
 
 import com.flutterwave.raveandroid.DeviceIdGetter;
 import com.flutterwave.raveandroid.PayloadEncryptor;
@@ -47,7 +47,7 @@ public final class CardPresenter_MembersInjector implements a_2<CardPresenter> {
 
   private final za.a_2<SharedPrefsRequestImpl> sharedManagerProvider;
 
-  private final za.a_2<i_2> gsonProvider;
+  private final za.a_2<Gson> gsonProvider;
 
   /**
    * Stores the thirteen providers without calling any of them, so values are looked up only when
@@ -65,7 +65,7 @@ public final class CardPresenter_MembersInjector implements a_2<CardPresenter> {
       za.a_2<TransactionStatusChecker> transactionStatusCheckerProvider,
       za.a_2<PayloadEncryptor> payloadEncryptorProvider,
       za.a_2<SharedPrefsRequestImpl> sharedManagerProvider,
-      za.a_2<i_2> gsonProvider) {
+      za.a_2<Gson> gsonProvider) {
     this.eventLoggerProvider = eventLoggerProvider;
     this.networkRequestProvider = networkRequestProvider;
     this.amountValidatorProvider = amountValidatorProvider;
@@ -99,7 +99,7 @@ public final class CardPresenter_MembersInjector implements a_2<CardPresenter> {
       za.a_2<TransactionStatusChecker> transactionStatusCheckerProvider,
       za.a_2<PayloadEncryptor> payloadEncryptorProvider,
       za.a_2<SharedPrefsRequestImpl> sharedManagerProvider,
-      za.a_2<i_2> gsonProvider) {
+      za.a_2<Gson> gsonProvider) {
     return new CardPresenter_MembersInjector(eventLoggerProvider, networkRequestProvider, amountValidatorProvider, cvvValidatorProvider, emailValidatorProvider, cardExpiryValidatorProvider, cardNoValidatorProvider, deviceIdGetterProvider, phoneNumberObfuscatorProvider, transactionStatusCheckerProvider, payloadEncryptorProvider, sharedManagerProvider, gsonProvider);
   }
 
@@ -193,7 +193,7 @@ public final class CardPresenter_MembersInjector implements a_2<CardPresenter> {
    * Assigns whatever the provider returned, with no null check, so a null from the provider
    * reaches the presenter unchanged.
    */
-  public static void injectGson(CardPresenter instance, i_2 gson) {
+  public static void injectGson(CardPresenter instance, Gson gson) {
     instance.gson = gson;
   }
 }

@@ -1,0 +1,7 @@
+// Stand-in for the payment SDK: the UgMobileMoney payment screen's contract.
+package com.flutterwave.raveandroid.ugmobilemoney;
+
+public interface UgMobileMoneyContract {
+  interface View {
+  }
+}

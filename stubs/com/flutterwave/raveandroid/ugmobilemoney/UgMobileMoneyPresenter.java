@@ -1,0 +1,26 @@
+// Stand-in for the payment SDK: the UgMobileMoney payment screen's presenter.
+package com.flutterwave.raveandroid.ugmobilemoney;
+
+import android.content.Context;
+import com.flutterwave.raveandroid.DeviceIdGetter;
+import com.flutterwave.raveandroid.PayloadEncryptor;
+import com.flutterwave.raveandroid.data.EventLogger;
+import com.flutterwave.raveandroid.data.NetworkRequestImpl;
+import com.flutterwave.raveandroid.validators.AmountValidator;
+import com.flutterwave.raveandroid.validators.PhoneValidator;
+
+public class UgMobileMoneyPresenter {
+  public Context context;
+  public UgMobileMoneyContract.View mView;
+  public EventLogger eventLogger;
+  public NetworkRequestImpl networkRequest;
+  public AmountValidator amountValidator;
+  public PhoneValidator phoneValidator;
+  public DeviceIdGetter deviceIdGetter;
+  public PayloadEncryptor payloadEncryptor;
+
+  public UgMobileMoneyPresenter(Context context, UgMobileMoneyContract.View mView) {
+    this.context = context;
+    this.mView = mView;
+  }
+}

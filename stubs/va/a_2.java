@@ -1,0 +1,5 @@
+// Stand-in for the payment SDK: the payment SDK's renamed dagger.MembersInjector (a thin alias).
+package va;
+
+public interface a_2<T> extends dagger.MembersInjector<T> {
+}
