@@ -37,13 +37,13 @@ import ride.dialog.CancelReasonDialog;
 import network.RequestSender;
 import l8.l_2;
 import image.ImageLoader;
-import listeners.ActionListener;
-import listeners.ActiveResponseListener;
-import listeners.ApiResponseListener;
+import listener.ActionListener;
+import listener.ActiveResponseListener;
+import listener.ApiResponseListener;
 import model.ApiResponse;
 import session.SessionProvider;
-import utils.AppUtils;
-import utils.SessionManager;
+import util.AppUtils;
+import util.SessionManager;
 import connectivity.NetworkUtils;
 import j4.o9_2;
 import j4.we;
@@ -160,7 +160,7 @@ public class DortaTroFragment extends Fragment implements DirectionsCallback, r4
     }
 
     @Override
-    public void parseResponse(String response) {
+    public void onResponse(String response) {
         Log.e("Hello", "parseResponse: DortaTro ********" + response);
         JSONObject jsonObj;
         try {
@@ -358,7 +358,7 @@ public class DortaTroFragment extends Fragment implements DirectionsCallback, r4
         callCustomerLayout.setOnClickListener(this);
         navigationImageView.setOnClickListener(this);
 
-        sessionManager = SessionProvider.getSessionManager(getActivity());
+        sessionManager = SessionProvider.getSession(getActivity());
 
         // The stored "lat" and "lng" must be numeric strings. If either is missing, the empty
         // default makes Double.parseDouble throw NumberFormatException. onCreateView's catch
@@ -405,7 +405,7 @@ public class DortaTroFragment extends Fragment implements DirectionsCallback, r4
     }
 
     @Override
-    public void onResponse(String response, int requestCode) {
+    public void onRequestSuccess(String response, int requestCode) {
         try {
             JSONObject responseObject = new JSONObject(response);
             // 9 is the request code used by fetchShareRideStatus. Any other code, or a null
@@ -449,12 +449,12 @@ public class DortaTroFragment extends Fragment implements DirectionsCallback, r4
     }
 
     @Override
-    public void onDialogResult(ApiResponse response, int requestCode) {
+    public void onResponseParsed(ApiResponse response, int requestCode) {
     }
 
     @Override
-    public void handleErrorCode(int errorCode) {
-        AppUtils.showErrorCode(errorCode, getActivity());
+    public void onRequestFailure(int errorCode) {
+        AppUtils.showErrorMessage(errorCode, getActivity());
     }
 
     public final void openNavigation() {

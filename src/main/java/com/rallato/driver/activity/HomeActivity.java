@@ -71,7 +71,7 @@ import app.dortatro.DashboardFragment;
 import app.dortatro.EndRideFragment;
 import app.dortatro.NewRequestFragment;
 import app.dortatro.NotificationFragment;
-import app.dortatro.OutstandingCommissionFragment2;
+import app.dortatro.OutstandingCommissionFragment;
 import app.dortatro.RideCompletedFragment;
 import app.dortatro.StartRideFragment;
 
@@ -81,12 +81,12 @@ import database.LatLngDatabaseHelper;
 
 import dialogs.RequestDialog;
 
-import drawer.HomeDrawerToggle;
-import drawer.ProfileClickListener;
+import ui.listeners.DrawerToggle;
+import ui.listeners.ProfileMenuListener;
 
 import helpers.CustomTypefaceSpan;
-import helpers.ImageLoader;
-import helpers.SocketConnectionHelper;
+import image.ImageLoader;
+import socket.SocketConnectionHelper;
 
 import ride.dialog.CustomerDetailsDialog;
 import ride.dialog.DriverSearchDialog;
@@ -105,26 +105,26 @@ import response.PageResponse;
 
 import session.SessionProvider;
 
-import support.AppUtils;
+import util.AppUtils;
 import support.ChatStore;
-import support.SessionManager;
+import util.SessionManager;
 
 import tables.LatLngTableInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.ActionListener;
-import listeners.ActiveResponseListener;
-import listeners.ApiResponseListener;
+import listener.ActionListener;
+import listener.ActiveResponseListener;
+import listener.ApiResponseListener;
 import listeners.ChatResponseListener;
-import listeners.DashboardListener;
-import listeners.SocketResponseListener;
+import listener.DashboardListener;
+import listeners.MessageListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomeActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, SocketResponseListener, View.OnClickListener, GcmBroadcastReceiver.NotificationListener, ApiResponseListener, ActionListener, NetworkStateReceiver.NetworkStateReceiverListener {
+public class HomeActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, MessageListener, View.OnClickListener, GcmBroadcastReceiver.NotificationListener, ApiResponseListener, ActionListener, NetworkStateReceiver.NetworkStateReceiverListener {
 
 
     public static HomeActivity instance;
@@ -250,7 +250,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         FrameLayout frameLayout = findViewById(R.id.contentFrame);
 
 
-        drawerToggle = new HomeDrawerToggle(this, this,drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerToggle = new DrawerToggle(this, this,drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
 
@@ -275,7 +275,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         driverNameView = headerView.findViewById(R.id.driverNameTv);
         driverImageView = headerView.findViewById(R.id.driverImageIv);
 
-        headerView.setOnClickListener(new ProfileClickListener(this));
+        headerView.setOnClickListener(new ProfileMenuListener(this));
 
         // The cached session is reset before getSession, so the session is read fresh.
         SessionProvider.cached=null;
@@ -791,7 +791,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
     // Cases that end with "break" also hand the raw message on to the active fragment after the switch.
     @Override
-    public void onSocketResponse(String receivedMsg) {
+    public void onMessage(String receivedMsg) {
 
         try {
             Log.e("WebSocket_Response", receivedMsg);
@@ -856,7 +856,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                             disconnectBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    OutstandingCommissionFragment2 commissionFragment = new OutstandingCommissionFragment2();
+                                    OutstandingCommissionFragment commissionFragment = new OutstandingCommissionFragment();
                                     replaceFragment(commissionFragment, "OutstandingCommission", false);
                                 }
                             });
@@ -1455,7 +1455,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     Log.e("ConnectionHandler", "stoped service");
                 } else {
                     if (serviceBound) {
-                        if (NetworkUtils.isConnected(HomeActivity.this)) {
+                        if (NetworkUtils.isNetworkAvailable(HomeActivity.this)) {
                             String disconnectFlag = sessionPrefs.prefs.getString("key_disconnectflag", "");
                             // A flag of "1" is set only by the "socket_disconnected_1006" case. It
                             // forces a full stop, restart and rebind of the service instead of a
@@ -1558,7 +1558,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     @Override
-    public void onApiResponse(String response, int id) {
+    public void onRequestSuccess(String response, int id) {
         try {
             // id 1 is the request id passed to sendRequest for the version check in onCreate.
             if (id == 1) {
@@ -1626,7 +1626,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     @Override
-    public void onDialogResult(ApiResponse result, int resultCode) {
+    public void onRequestFailure(int statusCode) {}
+
+    @Override
+    public void onResponseParsed(ApiResponse result, int resultCode) {
         try {
             switch (resultCode) {
 

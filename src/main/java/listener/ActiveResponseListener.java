@@ -1,0 +1,5 @@
+package listener;
+
+public interface ActiveResponseListener {
+    void onResponse(String response);
+}

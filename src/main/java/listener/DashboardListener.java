@@ -1,0 +1,5 @@
+package listener;
+
+public interface DashboardListener {
+    void updateStatus(boolean status);
+}

@@ -1,0 +1,5 @@
+package listeners;
+
+public interface ChatResponseListener {
+    void onChatResponse(String message);
+}

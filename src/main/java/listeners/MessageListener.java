@@ -1,0 +1,5 @@
+package listeners;
+
+public interface MessageListener {
+    void onMessage(String message);
+}
