@@ -4,7 +4,7 @@ import ib.e_2;
 
 import java.lang.reflect.Method;
 
-import jb.c_2;
+import kotlin.random.Random;
 
 public class ThrowableHelper {
 
@@ -19,9 +19,9 @@ public class ThrowableHelper {
     }
   }
 
-  /** Returns a new {@link jb.b_2} as a {@link c_2}. */
-  public c_2 createStrategy() {
-    return new jb.b_2();
+  /** Returns a new {@link kotlin.random.FallbackThreadLocalRandom} as a {@link Random}. */
+  public Random createStrategy() {
+    return new kotlin.random.FallbackThreadLocalRandom();
   }
 
   /**

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
-import model.Priority;
+import com.google.android.datatransport.Priority;
 
 /**
  * PriorityMapping maps each {@link Priority} to a numeric value and back.

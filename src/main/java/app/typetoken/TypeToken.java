@@ -4,7 +4,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import types.TypeUtils;
+import com.google.gson.internal.$Gson$Types;
 
 /**
  * Represents a generic type T. The no-argument constructor reads the type from the type argument
@@ -28,8 +28,8 @@ public class TypeToken<T> {
         }
         // Reads T from the anonymous subclass, for example List<String> from new
         // TypeToken<List<String>>() {}.
-        runtimeType = TypeUtils.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0]);
-        rawType = (Class<? super T>) TypeUtils.getRawType(runtimeType);
+        runtimeType = $Gson$Types.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0]);
+        rawType = (Class<? super T>) $Gson$Types.getRawType(runtimeType);
         // Cached once because the type is final; equals compares canonical types, so equal tokens
         // share a hash.
         hash = runtimeType.hashCode();
@@ -40,14 +40,14 @@ public class TypeToken<T> {
      */
     public TypeToken(Type type) {
         // A null type throws NullPointerException here rather than failing later.
-        this.runtimeType = TypeUtils.canonicalize(Objects.requireNonNull(type));
-        rawType = (Class<? super T>) TypeUtils.getRawType(runtimeType);
+        this.runtimeType = $Gson$Types.canonicalize(Objects.requireNonNull(type));
+        rawType = (Class<? super T>) $Gson$Types.getRawType(runtimeType);
         hash = runtimeType.hashCode();
     }
 
     @Override
     public final boolean equals(Object o) {
-        return o instanceof TypeToken && TypeUtils.equals(runtimeType, ((TypeToken) o).runtimeType);
+        return o instanceof TypeToken && $Gson$Types.equals(runtimeType, ((TypeToken) o).runtimeType);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return TypeUtils.typeToString(runtimeType);
+        return $Gson$Types.typeToString(runtimeType);
     }
 
 }

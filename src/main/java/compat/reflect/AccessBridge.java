@@ -1,6 +1,6 @@
 package compat.reflect;
 
-import platform.AndroidVersion;
+import com.google.gson.internal.JavaVersion;
 
 import java.lang.reflect.AccessibleObject;
 
@@ -13,6 +13,6 @@ public abstract class AccessBridge {
     public abstract void of (AccessibleObject accessibleObject);
 
     static {
-        INSTANCE = AndroidVersion.sdkInt < 9 ? new LegacyAccessBridge() : new ModernAccessBridge();
+        INSTANCE = JavaVersion.getMajorJavaVersion() < 9 ? new LegacyAccessBridge() : new ModernAccessBridge();
     }
 }

@@ -1,6 +1,6 @@
 package http.routing;
 
-import androidx.activity.i_2;
+import cz.msebera.android.httpclient.util.Args;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -10,19 +10,19 @@ public final class ConfigurableMaxPerRoute implements MaxPerRouteStrategy {
 	/**
 	 * A concurrent map and a volatile default let other threads read limits while they change.
 	 */
-	public final ConcurrentHashMap<ba.a_2, Integer> routeLimits;
+	public final ConcurrentHashMap<cz.msebera.android.httpclient.conn.routing.HttpRoute, Integer> routeLimits;
 	public volatile int defaultMax;
 
 	public ConfigurableMaxPerRoute(final int defaultMax) {
 		super();
 		this.routeLimits = new ConcurrentHashMap<>();
-		i_2.k(defaultMax, "Defautl max per route");
+		Args.positive(defaultMax, "Defautl max per route");
 		this.defaultMax = defaultMax;
 	}
 
 	@Override
-	public int maxForRoute(final ba.a_2 route) {
-		i_2.j(route, "HTTP route");
+	public int maxForRoute(final cz.msebera.android.httpclient.conn.routing.HttpRoute route) {
+		Args.notNull(route, "HTTP route");
 		final Integer max = this.routeLimits.get(route);
 		// Routes without their own entry fall back to defaultMax.
 		return max != null ? max.intValue() : this.defaultMax;

@@ -7,7 +7,7 @@ public final class ConnectionLimits {
      */
     public static final MaxPerRouteStrategy DEFAULT_LIMIT = new MaxPerRouteStrategy() {
         @Override
-        public int maxForRoute(ba.a_2 route) {
+        public int maxForRoute(cz.msebera.android.httpclient.conn.routing.HttpRoute route) {
             return 2;
         }
     };

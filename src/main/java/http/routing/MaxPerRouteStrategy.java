@@ -13,6 +13,6 @@ public interface MaxPerRouteStrategy {
 	 *
 	 * @return max per route
 	 */
-	int maxForRoute(ba.a_2 route);
+	int maxForRoute(cz.msebera.android.httpclient.conn.routing.HttpRoute route);
 
 }

@@ -1,0 +1,7 @@
+package frames;
+
+/**
+ * A ping frame with an empty payload.
+ */
+public class WebSocketFrame {
+}
