@@ -71,7 +71,7 @@ public class AboutUsFragment extends Fragment implements ActiveResponseListener 
     }
 
     @Override
-    public void onSocketMessage(String message) {
+    public void onResponse(String message) {
 
     }
 

@@ -36,7 +36,7 @@ public class FaqFragment extends Fragment implements ActiveResponseListener {
     }
 
     @Override
-    public void onSocketEvent(String res) {
+    public void onResponse(String res) {
 
     }
 

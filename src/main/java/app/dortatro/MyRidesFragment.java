@@ -12,7 +12,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import app.ride.ui.RideListAdapter;
-import http.RequestParams;
+import com.loopj.android.http.RequestParams;
 import listener.ActionListener;
 import listener.ActiveResponseListener;
 import listener.ApiResponseListener;
@@ -56,7 +56,7 @@ public class MyRidesFragment extends Fragment implements ActiveResponseListener,
                              ViewGroup container, Bundle savedInstanceState) {
         // Clears whatever the container already holds before this layout is inflated into it.
         container.removeAllViews();
-        sessionManager = SessionProvider.getSessionManager(context);
+        sessionManager = SessionProvider.getSession(context);
         HomeActivity activity = (HomeActivity) getActivity();
         activity.titleView.setText("Your rides");
         activity.navigationView.setCheckedItem(R.id.nav_my_rides);
@@ -64,7 +64,7 @@ public class MyRidesFragment extends Fragment implements ActiveResponseListener,
         View v = inflater.inflate(R.layout.fragment_my_rides, container, false);
         listView = (ListView) v.findViewById(R.id.listview);
         linearLayout = (LinearLayout) v.findViewById(R.id.noDataLlyt);
-        SessionManager sessionManager = SessionProvider.getSessionManager(getActivity());
+        SessionManager sessionManager = SessionProvider.getSession(getActivity());
         RequestSender requestSender = new RequestSender(getActivity(), this);
         RequestParams requestParams = new RequestParams();
 
@@ -78,7 +78,7 @@ public class MyRidesFragment extends Fragment implements ActiveResponseListener,
     }
 
     @Override
-    public void onPastRidesResponse(String response, int messageType) throws JSONException {
+    public void onRequestSuccess(String response, int messageType) throws JSONException {
         Log.e("Hello", "getResponse: "+response);
 
         JSONObject jObj = new JSONObject(response);
@@ -146,7 +146,7 @@ public class MyRidesFragment extends Fragment implements ActiveResponseListener,
     }
 
     @Override
-    public void onSocketEvent(String response) {
+    public void onResponse(String response) {
         Log.e("Hello", "parseResponse: MyRides"+response);
 
 
@@ -179,7 +179,7 @@ public class MyRidesFragment extends Fragment implements ActiveResponseListener,
                                     Log.e("Dialog", "unable to dismiss dialog activity is null");
                                 }
                                 // The alert is shown whether or not the search dialog was found.
-                                AppUtils.showAlertDialog(getActivity(), jsonObject.getString("message"), "Alert Dialog");
+                                AppUtils.showAlert(getActivity(), jsonObject.getString("message"), "Alert Dialog");
 
                                 // Drop the ride the response refers to from the list
                                 if(listView != null && rides != null && rides.size() > 0){
@@ -223,14 +223,14 @@ public class MyRidesFragment extends Fragment implements ActiveResponseListener,
     }
 
     @Override
-    public void onRideSelected(ApiResponse apiResponse, int position) {
+    public void onResponseParsed(ApiResponse apiResponse, int position) {
 
     }
 
     @Override
-    public void onCancelRide(int position) {
+    public void onRequestFailure(int position) {
         // Cancelling is delegated to AppUtils, which takes the list position and the activity.
-        AppUtils.cancelRide(position, getActivity());
+        AppUtils.showErrorMessage(position, getActivity());
     }
 
 

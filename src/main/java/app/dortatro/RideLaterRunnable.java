@@ -10,9 +10,9 @@ import model.RideRequest;
  * index.
  */
 public class RideLaterRunnable implements Runnable{
-    public final  RideScheduler scheduler;
+    public final  NewRequestFragment scheduler;
 
-    public RideLaterRunnable(RideScheduler scheduler) {
+    public RideLaterRunnable(NewRequestFragment scheduler) {
         this.scheduler = scheduler;
     }
 

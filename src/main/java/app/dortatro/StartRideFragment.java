@@ -24,7 +24,7 @@ import util.SessionManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 import ride.dialog.CancelReasonDialog;
-import network.NetworkUtils;
+import connectivity.NetworkUtils;
 
 public class StartRideFragment extends Fragment implements ActiveResponseListener,View.OnClickListener {
     public View rootView;
@@ -120,7 +120,7 @@ public class StartRideFragment extends Fragment implements ActiveResponseListene
     }
 
     @Override
-    public void onSocketMessage(String message) {
+    public void onResponse(String message) {
         try {
             JSONObject jObj = new JSONObject(message);
                 // Only these two keys update the CRN; every other socket message is ignored.

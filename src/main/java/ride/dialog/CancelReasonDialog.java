@@ -25,8 +25,8 @@ import model.CancelReason;
 import network.RequestSender;
 import listener.ActionListener;
 import listener.ApiResponseListener;
-import http.RequestParams;
-import common.AppUtils;
+import com.loopj.android.http.RequestParams;
+import util.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -42,11 +42,11 @@ public class CancelReasonDialog extends DialogFragment implements AdapterView.On
     public View rootView;
 
     @Override
-    public void onBookingResult(ApiResponse apiResponse, int requestCode) {
+    public void onResponseParsed(ApiResponse apiResponse, int requestCode) {
     }
 
     @Override
-    public void onReasonsLoaded(String response, int requestCode) throws JSONException {
+    public void onRequestSuccess(String response, int requestCode) throws JSONException {
         // The root stays hidden from creation until the first response arrives, whatever its
         // status.
         this.rootView.setVisibility(View.VISIBLE);
@@ -73,13 +73,13 @@ public class CancelReasonDialog extends DialogFragment implements AdapterView.On
                 }
             }
         } else if (keyObj.equals("false")) {
-            AppUtils.showMessage(getActivity(), jSON.getString("message"), "Error");
+            AppUtils.showAlert(getActivity(), jSON.getString("message"), "Error");
         }
     }
 
     @Override
-    public void showCancelError(int errorCode) {
-        AppUtils.showError(errorCode, getActivity());
+    public void onRequestFailure(int errorCode) {
+        AppUtils.showErrorMessage(errorCode, getActivity());
     }
 
     @Override

@@ -6,8 +6,9 @@ import com.rallato.driver.activity.ResetPasswordActivity;
 
 import l8.l_2;
 import network.RequestSender;
-import utils.AppUtils;
-import utils.SessionManager;
+import session.SessionProvider;
+import util.AppUtils;
+import util.SessionManager;
 import websocket.WebSocketUtil;
 
 /**
@@ -29,10 +30,10 @@ public class ResetClickListener implements View.OnClickListener {
                 : "";
 
         // Invalid input only marks the field; nothing is saved or sent.
-        if (!AppUtils.isValid(phno)) {
+        if (!AppUtils.isValidMobile(phno)) {
             activity.mobileEt.setError("Required");
         } else {
-            SessionManager session = b0.l_2.c(activity);
+            SessionManager session = SessionProvider.getSession(activity);
             String mobNo = WebSocketUtil.concatAll(new StringBuilder(), activity.countryCode, phno);
             // The combined number is saved before the request is sent.
             session.editor.putString("mobNo", mobNo);

@@ -2,7 +2,7 @@ package ui.listeners;
 
 import android.content.Intent;
 
-import b0.l_2;
+import session.SessionProvider;
 
 import com.rallato.driver.activity.HomeActivity;
 import com.rallato.driver.activity.LoginActivity;
@@ -21,7 +21,7 @@ public class SplashNavigator  implements Runnable {
     public void run() {
         Intent intent;
         // A missing "loggedIn" flag counts as logged out.
-        if (l_2.c(activity).prefs.getBoolean("loggedIn", false)) {
+        if (SessionProvider.getSession(activity).prefs.getBoolean("loggedIn", false)) {
             intent = new Intent(activity, HomeActivity.class);
         } else {
             intent = new Intent(activity, LoginActivity.class);

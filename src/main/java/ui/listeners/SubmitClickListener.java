@@ -6,7 +6,7 @@ import com.rallato.driver.activity.ChangePassword;
 
 import l8.l_2;
 import network.RequestSender;
-import utils.AppUtils;
+import util.AppUtils;
 
 public class SubmitClickListener implements View.OnClickListener {
     public final ChangePassword activity;
@@ -27,7 +27,7 @@ public class SubmitClickListener implements View.OnClickListener {
         } else if (confirmPassword.equals("")) {
             activity.confpassword.setError("Required");
         } else if (!password.equals(confirmPassword)) {
-            AppUtils.showMessage(activity, "Password Mismatch");
+            AppUtils.showToast(activity, "Password Mismatch");
         } else {
             l_2 params = new l_2();
             // Phone and OTP come from the launching intent's "MOB_NO" and "OTP" extras. An absent

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.callback.BankSelectionCallback;
 import app.dortatro.OutstandingCommissionFragment;
-import app.model.Bank;
+import model.Bank;
 
 /**
  * Click handler for one bank row; copies the chosen bank into the commission fragment and closes

@@ -13,7 +13,7 @@ import com.rallato.driver.custom.CustomTextView;
 import java.util.ArrayList;
 
 import app.callback.BankSelectionCallback;
-import app.model.Bank;
+import model.Bank;
 
 /**
  * RecyclerView adapter for the bank picker; each row forwards its click to BankItemClickListener.

@@ -11,7 +11,7 @@ import com.rallato.driver.custom.CustomTextView;
 
 import java.util.ArrayList;
 
-import app.model.CancelReason;
+import model.CancelReason;
 
 /**
  * ListView adapter for cancel reasons, reusing rows through a tag-held view holder.

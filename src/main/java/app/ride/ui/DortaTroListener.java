@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.dortatro.DortaTroFragment;
-import app.model.RideShare;
+import model.RideShare;
 
 /**
  * Sends the case-51 message for a shared ride and opens the customer direction screen with that

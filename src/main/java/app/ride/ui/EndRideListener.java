@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.dortatro.EndRideFragment;
-import app.model.RideShare;
+import model.RideShare;
 
 /**
  * Sends the case-7 message for a shared ride and then switches to EndRideFragment.

@@ -14,7 +14,7 @@ import com.rallato.driver.custom.CustomTextView;
 
 import java.util.List;
 
-import app.model.Destination;
+import model.Destination;
 
 /**
  * Adapter for destination rows; a close icon that removes an entry is wired up only when hosted in

@@ -21,8 +21,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.dortatro.NewRequestFragment;
-import app.model.RideRequest;
-import app.util.AppUtils;
+import model.RideRequest;
+import util.AppUtils;
 
 /**
  * ListView adapter for incoming ride requests, with accept and decline buttons that call back into

@@ -29,8 +29,8 @@ import com.rallato.driver.custom.CustomTextView;
 import app.dortatro.DortaTroFragment;
 import app.dortatro.StartRideFragment;
 
-import utils.AppUtils;
-import utils.SessionManager;
+import util.AppUtils;
+import util.SessionManager;
 
 import ride.dialog.CustomerDetailsDialog;
 import ride.dialog.DriverSearchDialog;
@@ -217,7 +217,7 @@ public class RideListAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     if (context != null && booking.status.equals("Upcoming Ride")) {
-                        SessionManager mSessionManager = SessionProvider.getSessionManager(context);
+                        SessionManager mSessionManager = SessionProvider.getSession(context);
                         // The search request is sent only while the stored "keyDuty" preference
                         // equals "1". A missing key reads as "" and falls to the offline message
                         // below.
@@ -258,7 +258,7 @@ public class RideListAdapter extends BaseAdapter {
                                 e.printStackTrace();
                             }
                         } else {
-                            AppUtils.showMessage((Activity) context, "It seems Driver is in offline mode,Please press switch button to come OnLine");
+                            AppUtils.showToast((Activity) context, "It seems Driver is in offline mode,Please press switch button to come OnLine");
                         }
                     }
                 }
@@ -381,7 +381,7 @@ public class RideListAdapter extends BaseAdapter {
      * not a raw colour value.
      */
     public final void tintBackground(View view, int colorId) {
-        GradientDrawable background = AppUtils.getGradientBackground(view);
+        GradientDrawable background = AppUtils.getBackgroundDrawable(view);
         if (background != null) {
             if (context != null) {
                 background.setColor(ContextCompat.getColor(context, colorId));

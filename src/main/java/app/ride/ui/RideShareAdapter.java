@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import app.image.ClientManager;
 import app.image.ImageOptions;
 import app.image.listener.ImageLoadListener;
-import app.model.RideShare;
+import model.RideShare;
 
 /**
  * RecyclerView adapter for active ride shares. Each row shows a pickup or drop stage and carries

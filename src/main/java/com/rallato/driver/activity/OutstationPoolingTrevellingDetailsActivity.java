@@ -131,7 +131,7 @@ public class OutstationPoolingTrevellingDetailsActivity extends AppCompatActivit
                 jsonObject.put("to_lng", toLng);
                 jsonObject.put("travel_date_time", mTxtDate.getText().toString() + " " +
                         mTxtTime.getText().toString());
-                SessionManager sessionProvider = SessionProvider.getInstance(this);
+                SessionManager sessionProvider = SessionProvider.getSession(this);
                 jsonObject.put("driver_id", sessionProvider.prefs.getString("customer_id", ""));
                 jsonObject.put("passengers_allowed", mTxtNoOfpassengers.getText().toString());
                 if (destinations != null && destinations.size() > 0) {

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.hbb20.CountryCodePicker;
 import com.rallato.driver.R;
 
-import http.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 import listener.ActionListener;
 import listener.ApiResponseListener;
@@ -110,7 +110,7 @@ public class RegisterActivity extends AppCompatActivity implements ApiResponseLi
                             params.add("password", password);
                             String deviceId = sessionPrefs.prefs.getString("udid", "");
                             params.add("device_id", deviceId);
-                            params.paramMap.put("device_type", String.valueOf(1));
+                            params.put("device_type", String.valueOf(1));
                             params.add("address", address);
                             new RequestSender(RegisterActivity.this, RegisterActivity.this)
                                     .post("https://api.example/driverapi/registration", params, 1);
@@ -134,7 +134,7 @@ public class RegisterActivity extends AppCompatActivity implements ApiResponseLi
         });
 
         /*Initialise the Session*/
-        sessionPrefs = SessionProvider.getInstance(this);
+        sessionPrefs = SessionProvider.getSession(this);
     }
 
 
@@ -153,7 +153,7 @@ public class RegisterActivity extends AppCompatActivity implements ApiResponseLi
      */
 
     @Override
-    public void handleResponse(String response, int requestCode) throws JSONException {
+    public void onRequestSuccess(String response, int requestCode) throws JSONException {
         if (requestCode == 1) {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getString("status").equals("true")) {
@@ -166,19 +166,19 @@ public class RegisterActivity extends AppCompatActivity implements ApiResponseLi
                 intent.putExtra("OTP", otpCode);
                 startActivity(intent);
             } else if (jsonObject.getString("status").equals("false")) {
-                AppUtils.showErrorMessage(RegisterActivity.this, jsonObject.getString("message"), "Error");
+                AppUtils.showAlert(RegisterActivity.this, jsonObject.getString("message"), "Error");
             }
         }
     }
 
     @Override
-    public void onFailure(ApiResponse errorResponse, int requestCode) {
+    public void onResponseParsed(ApiResponse errorResponse, int requestCode) {
 
     }
 
     @Override
-    public void onRetry(int requestCode) {
-        AppUtils.retryRequest(requestCode, this);
+    public void onRequestFailure(int requestCode) {
+        AppUtils.showErrorMessage(requestCode, this);
 
     }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.hbb20.CountryCodePicker;
 import com.rallato.driver.R;
 
-import handler.ResetClickListener;
+import ui.listeners.ResetClickListener;
 
 import listener.ActionListener;
 import listener.ApiResponseListener;
@@ -58,7 +58,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements ApiRespo
     }
 
     @Override
-    public void handleResponse(String response, int requestCode) throws JSONException {
+    public void onRequestSuccess(String response, int requestCode) throws JSONException {
         Log.e("Hello", "getResponse: " + response);
         if (requestCode == 1) {
             JSONObject jsonObject = new JSONObject(response);
@@ -70,19 +70,19 @@ public class ResetPasswordActivity extends AppCompatActivity implements ApiRespo
                 AppUtils.showToast(ResetPasswordActivity.this, jsonObject.getString("message"));
 
             } else {
-                AppUtils.showErrorMessage(ResetPasswordActivity.this, jsonObject.getString("message"), "Error");
+                AppUtils.showAlert(ResetPasswordActivity.this, jsonObject.getString("message"), "Error");
             }
         }
     }
 
     @Override
-    public void onFailure(ApiResponse errorResponse, int requestCode) {
+    public void onResponseParsed(ApiResponse errorResponse, int requestCode) {
 
     }
 
     @Override
-    public void onRetry(int requestCode) {
-        AppUtils.retryRequest(requestCode, this);
+    public void onRequestFailure(int requestCode) {
+        AppUtils.showErrorMessage(requestCode, this);
 
     }
 }

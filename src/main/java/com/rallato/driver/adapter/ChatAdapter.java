@@ -7,16 +7,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.i_2;
+import image.ImageLoader;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import session.SessionProvider;
+import util.SessionManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import chat.ChatMessage;
+import model.ChatMessage;
 
 import com.rallato.driver.R;
 
@@ -88,12 +89,9 @@ public class ChatAdapter extends RecyclerView.Adapter {
 				holder.txtReceivedMsg.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_rect_shape));
 				holder.txtReceivedMsg.setText(messages.get(i).text);
 				// The driver's picture comes from the session preferences under "profileImg", with
-				// the two dummy drawables passed to i_2.e.
-				SessionProvider session = SessionProvider.getInstance(context);
-				i_2.e(
-						context,
-						session.preferences.getString("profileImg", ""),
-						holder.imgProfileSender, R.drawable.user_img_dummy, R.drawable.user_img_dummy);
+				// the dummy drawable passed to ImageLoader.load.
+				SessionManager session = SessionProvider.getSession(context);
+				ImageLoader.load(holder.imgProfileSender, session.preferences.getString("profileImg", ""), R.drawable.user_img_dummy);
 			}
 		}
 
@@ -110,14 +108,11 @@ public class ChatAdapter extends RecyclerView.Adapter {
 				holder.viewLeftArrow.setBackground(ContextCompat.getDrawable(context, R.drawable.arrow_shape));
 				holder.txtReceivedMsg.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_rect_shape));
 				holder.txtReceivedMsg.setText(messages.get(i).text);
-				SessionProvider session = SessionProvider.getInstance(context);
+				SessionManager session = SessionProvider.getSession(context);
 				
 				// The incoming side reads "customerImg" instead, so every incoming row shows the
 				// same picture.
-				i_2.e(
-						context,
-						session.preferences.getString("customerImg", ""),
-						holder.imgProfileReceiver, R.drawable.user_img_dummy, R.drawable.user_img_dummy);
+				ImageLoader.load(holder.imgProfileReceiver, session.preferences.getString("customerImg", ""), R.drawable.user_img_dummy);
 			}
 		}
 	}

@@ -31,20 +31,20 @@ import com.rallato.driver.adapter.ChatAdapter;
 import java.util.List;
 
 import listener.ActiveResponseListener;
-import listener.SocketMessageListener;
+import listeners.ChatResponseListener;
 
 import util.AppUtils;
-import util.ChatHistory;
+import support.ChatStore;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ChatFragment extends Fragment implements View.OnClickListener, SocketMessageListener, ActiveResponseListener {
+public class ChatFragment extends Fragment implements View.OnClickListener, ChatResponseListener, ActiveResponseListener {
     /**
-     * The list is the same object as ChatHistory.messages, so messages added here outlive this
+     * The list is the same object as ChatStore.messages, so messages added here outlive this
      * fragment and every instance shares them.
      */
-    public static List<ChatMessage> messages = ChatHistory.messages;
+    public static List<ChatMessage> messages = ChatStore.messages;
     public Context context;
     @BindView(R.id.recyler_view)
     public RecyclerView recyclerView;
@@ -89,7 +89,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, Sock
     };
 
     @Override
-    public void onSocketMessage(String message) {
+    public void onChatResponse(String message) {
         Log.i("Hello", "communicate: " + message);
 
         if (message != null) {
@@ -253,7 +253,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, Sock
     }
 
     @Override
-    public void onActiveResponse(String response) {
+    public void onResponse(String response) {
 
     }
 

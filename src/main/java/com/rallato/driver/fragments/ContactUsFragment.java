@@ -147,17 +147,17 @@ public class ContactUsFragment extends Fragment implements ActiveResponseListene
 
 
     @Override
-    public void onActiveResponse(String response) {
+    public void onResponse(String response) {
 
     }
 
     @Override
-    public void onRequestFailed(int httpResponseCode) {
+    public void onRequestFailure(int httpResponseCode) {
 
     }
 
     @Override
-    public void onApiResponse(String response, int apiRequest) {
+    public void onRequestSuccess(String response, int apiRequest) {
         Log.e("TAG", "getResponse: " + response);
         try {
             JSONObject object = new JSONObject(response);
@@ -174,7 +174,7 @@ public class ContactUsFragment extends Fragment implements ActiveResponseListene
     }
 
     @Override
-    public void onActionResponse(ApiResponse apiResponse, int apiRequest) {
+    public void onResponseParsed(ApiResponse apiResponse, int apiRequest) {
 
     }
 

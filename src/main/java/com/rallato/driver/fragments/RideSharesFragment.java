@@ -227,7 +227,7 @@ public class RideSharesFragment extends Fragment implements ActiveResponseListen
 
 
     @Override
-    public void onActiveResponse(String response) {
+    public void onResponse(String response) {
         Log.d("rideSHareResponse", response);
         try {
             JSONObject receiveMsg = new JSONObject(response);
@@ -253,7 +253,7 @@ public class RideSharesFragment extends Fragment implements ActiveResponseListen
 
 
     @Override
-    public void onActionResponse(ApiResponse response, int apiRequest) {
+    public void onResponseParsed(ApiResponse response, int apiRequest) {
 
     }
 

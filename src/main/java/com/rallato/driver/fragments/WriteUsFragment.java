@@ -19,14 +19,14 @@ import com.rallato.driver.activity.HomeActivity;
 import com.rallato.driver.custom.CustomEditText;
 import com.rallato.driver.custom.CustomTextView;
 
-import models.ApiResponse;
+import model.ApiResponse;
 
-import callbacks.ActionListener;
-import callbacks.ActiveResponseListener;
-import callbacks.ApiResponseListener;
+import listener.ActionListener;
+import listener.ActiveResponseListener;
+import listener.ApiResponseListener;
 
-import common.AppUtils;
-import common.SessionManager;
+import util.AppUtils;
+import util.SessionManager;
 
 import network.RequestSender;
 
@@ -69,7 +69,7 @@ public class WriteUsFragment extends Fragment implements ActiveResponseListener,
         // without null checks.
         ButterKnife.bind(this, rootView);
 
-        preferences = b0.l_2.c(context);
+        preferences = session.SessionProvider.getSession(context);
 
         return rootView;
     }
@@ -132,12 +132,12 @@ public class WriteUsFragment extends Fragment implements ActiveResponseListener,
      * Failures and progress are not shown to the user.
      */
     @Override
-    public void onFailure(ApiResponse response, int taskIdentifier) {
+    public void onResponseParsed(ApiResponse response, int taskIdentifier) {
 
     }
 
     @Override
-    public void onProgress(int taskIdentifier) {
+    public void onRequestFailure(int taskIdentifier) {
 
     }
 
@@ -146,12 +146,12 @@ public class WriteUsFragment extends Fragment implements ActiveResponseListener,
      * JSON is caught and leaves the form as typed.
      */
     @Override
-    public void onResponse(String response, int taskIdentifier) {
+    public void onRequestSuccess(String response, int taskIdentifier) {
         Log.e("TAG", "getResponse: "+response );
         try {
             JSONObject object = new JSONObject(response);
             if(object.getBoolean("status")) {
-                AppUtils.showMessage(getActivity(),object.getString("message"));
+                AppUtils.showToast(getActivity(),object.getString("message"));
                 ed_name.setText("");
                 ed_phone.setText("");
                 ed_mail.setText("");
@@ -165,7 +165,7 @@ public class WriteUsFragment extends Fragment implements ActiveResponseListener,
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onResponse(String message) {
 
     }
 }

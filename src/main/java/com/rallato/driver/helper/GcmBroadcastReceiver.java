@@ -8,13 +8,13 @@ import android.util.Log;
 
 import androidx.legacy.content.WakefulBroadcastReceiver;
 
-import b0.l_2;
+import session.SessionProvider;
 
 import com.rallato.driver.services.GCMNotificationIntentService;
 
 import ride.dialog.DriverSearchDialog;
 
-import common.SessionManager;
+import util.SessionManager;
 
 public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
     /**
@@ -32,7 +32,7 @@ public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
         // The count is incremented before saving, so the stored "pref_noti_count" matches the new
         // value. commit writes synchronously.
         DriverSearchDialog.DEFAULT_FLAG++;
-        SessionManager sessionManager = l_2.c(context);
+        SessionManager sessionManager = SessionProvider.getSession(context);
         if (sessionManager != null) {
             sessionManager.editor.putString("pref_noti_count", String.valueOf(DriverSearchDialog.DEFAULT_FLAG));
             sessionManager.editor.commit();

@@ -15,14 +15,14 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
-import b0.l_2;
+import session.SessionProvider;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.rallato.driver.R;
 import com.rallato.driver.activity.HomeActivity;
 
-import common.SessionManager;
+import util.SessionManager;
 
 /**
  * Posts a system notification for each FCM message that has a notification body. Tapping it opens
@@ -128,7 +128,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String s) {
         // Stores the refreshed FCM token under "firebase_key". commit writes synchronously.
-        SessionManager sessionManager = l_2.c(FireBaseMessagingService.this);
+        SessionManager sessionManager = SessionProvider.getSession(FireBaseMessagingService.this);
         sessionManager.editor.putString("firebase_key", s);
         sessionManager.editor.commit();
     }

@@ -10,7 +10,7 @@ import android.os.Bundle;
 
 import androidx.core.app.NotificationCompat;
 
-import b0.l_2;
+import session.SessionProvider;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.rallato.driver.R;
@@ -19,7 +19,7 @@ import com.rallato.driver.activity.LoginActivity;
 import com.rallato.driver.helper.GcmBroadcastReceiver;
 import com.rallato.driver.utils.MyApplication;
 
-import common.SessionManager;
+import util.SessionManager;
 
 /**
  * <p/>
@@ -48,7 +48,7 @@ public class GCMNotificationIntentService extends IntentService {
         if (!extras.isEmpty()) { // has effect of unparcelling Bundle
             String message = intent.getStringExtra("message");
             if (message != null) {
-                SessionManager sessionManager = l_2.c(MyApplication.getInstance());
+                SessionManager sessionManager = SessionProvider.getSession(MyApplication.getInstance());
                 Intent resultIntent;
                 // LoginActivity is chosen only when a session manager exists and "loggedIn" is
                 // false. A null session manager leads to HomeActivity.

@@ -20,7 +20,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import b0.l_2;
+import session.SessionProvider;
 import b0.r_2;
 
 import com.google.android.gms.location.LocationRequest;
@@ -44,7 +44,7 @@ import p3.e_2;
 
 import r3.q_2;
 
-import session.SessionManager;
+import util.SessionManager;
 
 import socket.SocketConnectionHelper;
 
@@ -66,7 +66,7 @@ public class SocketStickyService extends Service
     public LatLngDatabaseHelper locationSender = null;
 
     public e_2 apiClient;
-    public j4.ti locationData;
+    public tables.LatLngTableInfo locationData;
     public static final int DEFAULT_CODE = 0;
     public final IBinder binder = new LocalBinder();
     public LocationRequest locationRequest;
@@ -83,7 +83,7 @@ public class SocketStickyService extends Service
         context = mContext;
         messageListener = (MessageListener) context;
         Log.e("Hello", "SocketStickyService: "+context);
-        networkAvailable= y3.a_2.d(mContext);
+        networkAvailable= connectivity.NetworkUtils.isNetworkAvailable(mContext);
     }
 
 
@@ -155,7 +155,7 @@ public class SocketStickyService extends Service
 
         Log.e("Hello", "connectWebSocket: "+networkAvailable);
         //Checking Network Here
-        if (y3.a_2.d(MyApplication.getInstance()) )
+        if (connectivity.NetworkUtils.isNetworkAvailable(MyApplication.getInstance()) )
         {
 
             //If Previous Message Dialog Is Showing And We Have Net Then Dismis That Dialog
@@ -343,7 +343,7 @@ public class SocketStickyService extends Service
 
 
 
-            SessionManager sessionManager = l_2.c(getApplicationContext());
+            SessionManager sessionManager = SessionProvider.getSession(getApplicationContext());
 
             //Storing lnt and long
             sessionManager.editor.putString("lat",
@@ -372,7 +372,7 @@ public class SocketStickyService extends Service
         }
 
         //Broadcasting the location
-        SessionManager sessionManager = l_2.c(this);
+        SessionManager sessionManager = SessionProvider.getSession(this);
         double latitude = location.getLatitude();
         double longitude = location.getLongitude();
         float bearing = location.getBearing();
@@ -399,13 +399,13 @@ public class SocketStickyService extends Service
                     locationSender = new LatLngDatabaseHelper(getApplicationContext());
                 }
                 if (locationData == null) {
-                    locationData = new j4.ti();
+                    locationData = new tables.LatLngTableInfo();
                 }
             }
 
-            locationData.m = String.valueOf(latitude);
-            locationData.n = String.valueOf(longitude);
-            locationSender.saveLocation(locationData);
+            locationData.lat = String.valueOf(latitude);
+            locationData.lng = String.valueOf(longitude);
+            locationSender.insert(locationData);
         }
 
 
@@ -415,7 +415,7 @@ public class SocketStickyService extends Service
 
     public void sendDataToServer(String data, int code)
     {
-        if (y3.a_2.d(MyApplication.getInstance()) )
+        if (connectivity.NetworkUtils.isNetworkAvailable(MyApplication.getInstance()) )
         {
 
             //Dismissing Previously held Dialog As We Have Internet Here
