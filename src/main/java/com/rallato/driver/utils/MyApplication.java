@@ -1,6 +1,10 @@
 package com.rallato.driver.utils;
 
 import android.app.Application;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+
+import com.rallato.driver.BroadCastReceiver.NetworkChangeReceiver;
 
 import g6.Initializer;
 
@@ -34,6 +38,12 @@ public class MyApplication extends Application {
         ClientConfig config = new ClientConfig.Builder(getApplicationContext()).build();
 
         ClientManager.getInstance().init(config);
+
+        registerReceiver(new NetworkChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    public void setConnectivityListener(NetworkChangeReceiver.NetworkStateListener l) {
+        NetworkChangeReceiver.listener = l;
     }
 
     public static MyApplication instance;

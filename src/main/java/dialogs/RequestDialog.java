@@ -1,0 +1,5 @@
+package dialogs;
+
+public class RequestDialog {
+    public static int requestCount;
+}

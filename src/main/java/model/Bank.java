@@ -1,0 +1,5 @@
+package model;
+
+public class Bank {
+    public String name, code;
+}

@@ -1,0 +1,5 @@
+package model;
+
+public class CancelReason {
+    public String id, reason;
+}

@@ -1,0 +1,6 @@
+package model;
+
+public class ChatMessage {
+    public String text;
+    public boolean outgoing;
+}

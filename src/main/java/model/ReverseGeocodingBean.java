@@ -1,0 +1,12 @@
+package model;
+
+import java.util.List;
+
+public class ReverseGeocodingBean extends ApiResponse {
+    public String status;
+    public List<Result> results;
+
+    public static class Result {
+        public String formatted_address;
+    }
+}

@@ -1,0 +1,6 @@
+package model;
+
+public class RideRequest {
+    public String crn, customerName, pickupAddress, dropAddress, rideType, distance, time, persons, bookingType, detail;
+    public int shareType;
+}

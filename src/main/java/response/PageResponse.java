@@ -1,0 +1,6 @@
+package response;
+
+import model.ApiResponse;
+
+public class PageResponse extends ApiResponse {
+}

@@ -1,0 +1,5 @@
+package tables;
+
+public class LatLngTableInfo {
+    public String lat, lng;
+}
