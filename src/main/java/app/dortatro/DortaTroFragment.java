@@ -459,7 +459,7 @@ public class DortaTroFragment extends Fragment implements DirectionsCallback, r4
 
     public final void openNavigation() {
         Intent startService = new Intent(getActivity(), FloatingOverMapIconService.class);
-        // The destination is startLat/startLng, and only parseResponse assigns those. When the
+        // The destination is startLat/startLng, and only onResponse assigns those. When the
         // fragment was set up from arguments alone, they still hold 0.0.
         Uri gmmIntentUri = Uri.parse("google.navigation:q="
                 + startLat + ","

@@ -275,7 +275,7 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
                 dropMarker.p = a0.a_2.c(R.drawable.ic_dropoff_32);
                 googleMap.a(dropMarker);
             }
-            // The pickup marker is always added; pickupLatLng is set in onActiveRideResponse
+            // The pickup marker is always added; pickupLatLng is set in onResponse
             // before the map is requested.
             t4.f_2 pickupMarker = new t4.f_2();
             pickupMarker.z(pickupLatLng);
@@ -461,7 +461,7 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
             RequestSender requestSender = new RequestSender(getActivity(), this);
             l8.l_2 params = new l8.l_2();
             params.e("driver_id", prefs.preferences.getString("customer_id", ""));
-            // Request id 9 identifies this share ride status call in onApiResponse, which shows or
+            // Request id 9 identifies this share ride status call in onRequestSuccess, which shows or
             // hides the back arrow.
             requestSender.sendRequest("https://driver-api.example/driverapi/get_share_ride_status", params, 9);
         } catch (Exception ex) {

@@ -1231,7 +1231,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         if (receivedMsg != null) {
             try {
                 JSONObject jsonObj = new JSONObject(receivedMsg);
-                // This recheck repeats the key and status tests from onSocketResponse, so the
+                // This recheck repeats the key and status tests from onMessage, so the
                 // method is also safe to call with any raw socket string.
                 if (jsonObj.has("key") && jsonObj.getString("key").equals("message_received")) {
                     if (jsonObj.has("response")) {

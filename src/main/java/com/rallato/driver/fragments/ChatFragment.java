@@ -71,7 +71,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, Chat
             try {
                 JSONObject jsonObject = new JSONObject();
                 // Case 21 asks for the customer's status; the reply arrives through
-                // onSocketMessage as key "customer_status".
+                // onChatResponse as key "customer_status".
                 jsonObject.put("case_value", 21);
                 jsonObject.put("customer_id", SessionProvider.getSession(context).preferences.getString("customerId", ""));
                 // Throws ClassCastException if the host is not a HomeActivity; the catch swallows

@@ -121,7 +121,7 @@ public class RideSharesFragment extends Fragment implements ActiveResponseListen
         JSONObject object = new JSONObject();
         try {
             object.put("case_value", 50);
-            // Case 50 asks for share rides; the reply comes back in onActiveResponse under key
+            // Case 50 asks for share rides; the reply comes back in onResponse under key
             // "share_rides".
             object.put("driver_id", session.preferences.getString("customer_id", ""));
         } catch (JSONException e) {
