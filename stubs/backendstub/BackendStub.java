@@ -32,6 +32,8 @@ import org.java_websocket.server.WebSocketServer;
 
 public class BackendStub {
     public static final int DEFAULT_PORT = 18080;
+    /** The setting read by l8.d_2.local: HOST:PORT of this server (socket on PORT+1). */
+    public static final String PROPERTY = "stub.server";
 
     // Tariff and reference data; a test may change them before the calls it makes.
     public double baseFare = 50, perKm = 12, perMin = 2, taxPercent = 5, commissionPercent = 20, speedKmh = 30;
@@ -152,14 +154,11 @@ public class BackendStub {
     }
 
     public static void main(String[] args) throws Exception {
-        String at = System.getProperty(ServerAddress.PROPERTY, "");
-        if (at.isEmpty()) {
-            at = ServerAddress.DEFAULT;
-        }
+        String at = System.getProperty(PROPERTY, "127.0.0.1:" + DEFAULT_PORT);
         BackendStub stub = start(Integer.parseInt(args.length > 0 ? args[0] : at.substring(at.lastIndexOf(':') + 1)));
         System.out.println("Backend stand-in: http://127.0.0.1:" + stub.port + " (REST, pages, Google APIs), ws://127.0.0.1:"
                 + (stub.port + 1) + " (socket), pushes: POST /_stub/<name>; run the app with -D"
-                + ServerAddress.PROPERTY + "=" + stub.address());
+                + PROPERTY + "=" + stub.address());
         new CountDownLatch(1).await();
     }
 
@@ -769,6 +768,10 @@ public class BackendStub {
                 reply(c, "ride_completed", bill(r));
                 break;
             case 9: {
+                if (r.state.equals("completed") || r.state.endsWith("cancelled")) {
+                    reply(c, "ongoing_ride", obj("status", "false", "message", "Ride " + crn + " is already " + r.state));
+                    break;
+                }
                 r.state = "driver_cancelled";
                 String reasonId = str(m, "cancel_reason_response_id");
                 List<String> reasons = cancelReasons.get("en");

@@ -12,17 +12,17 @@ public class BackendStubRule extends ExternalResource {
     @Override
     protected void before() throws IOException {
         server = BackendStub.start(0);
-        previous = System.getProperty(ServerAddress.PROPERTY);
-        System.setProperty(ServerAddress.PROPERTY, server.address());
+        previous = System.getProperty(BackendStub.PROPERTY);
+        System.setProperty(BackendStub.PROPERTY, server.address());
     }
 
     @Override
     protected void after() {
         server.stop();
         if (previous == null) {
-            System.clearProperty(ServerAddress.PROPERTY);
+            System.clearProperty(BackendStub.PROPERTY);
         } else {
-            System.setProperty(ServerAddress.PROPERTY, previous);
+            System.setProperty(BackendStub.PROPERTY, previous);
         }
     }
 

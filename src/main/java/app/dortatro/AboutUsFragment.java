@@ -61,7 +61,7 @@ public class AboutUsFragment extends Fragment implements ActiveResponseListener 
                 }
                 // With no connection the WebView stays blank and is never retried.
                 if(isConnected){
-                    webView.loadUrl(aboutUsUrl);
+                    webView.loadUrl(l8.d_2.local(aboutUsUrl));
                 }
             }
         }

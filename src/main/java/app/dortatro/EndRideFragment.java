@@ -28,7 +28,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -117,7 +116,7 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
     }
 
     @SuppressLint({"ParcelCreator", "RestrictedApi"})
-    public class AddressResultReceiver extends a.b_2 {
+    public class AddressResultReceiver extends android.support.v4.os.ResultReceiver {
         @SuppressLint("RestrictedApi")
         public AddressResultReceiver(Handler handler) {
             // The Handler argument is ignored and null is always passed to the superclass.
@@ -126,7 +125,7 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
 
         @Override
         @SuppressLint("RestrictedApi")
-        public void a(int resultCode, Bundle resultData) {
+        public void onReceiveResult(int resultCode, Bundle resultData) {
             // Result code 0 carries a resolved address and 1 means the address service failed; any
             // other code is ignored.
             if (resultCode == 0) {
@@ -355,7 +354,7 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
 
                         // The map is requested only after the pickup and drop positions are set,
                         // because the ready callback reads them.
-                        mapFragment.o(this);
+                        mapFragment.getMapAsync(this);
                     } catch (NumberFormatException nfe) {
                         nfe.printStackTrace();
                     }
@@ -402,7 +401,7 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
                 // Request code 1 lets the cancel dialog return its reason to onActivityResult on
                 // this fragment.
                 reasonDialog.setTargetFragment(this, 1);
-                reasonDialog.r(getFragmentManager(), "dialog");
+                reasonDialog.show(getFragmentManager(), "dialog");
                 break;
             case R.id.endRideTv:
                 // The end ride confirmation is shown only when a network is available, since
@@ -410,34 +409,9 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
                 if (attachedContext != null && NetworkUtils.isNetworkAvailable(attachedContext)) {
                     Log.e("Hello", "onClick: endride ******");
                     FragmentActivity activity = getActivity();
-                    int themeResId = e.f_2.f(activity, 0);
-                    Context context = new ContextThemeWrapper(activity,
-                            e.f_2.f(activity, themeResId));
-                    AlertController.b_2 builder = new AlertController.b_2(context);
-                    builder.e = "Alert";
-                    builder.g = "Are you sure you want to End Ride";
-                    builder.l = true;
                     DialogDismissListener dialogCancelListener = new DialogDismissListener(EndRideFragment.this);
-                    builder.h = "Cancel";
-                    builder.i = dialogCancelListener;
                     DialogRetryListener dialogSuccessListener = new DialogRetryListener(EndRideFragment.this);
-                    builder.j = "Ok";
-                    builder.k = dialogSuccessListener;
-                    e.f_2 dialog = new e.f_2(context, themeResId);
-                    builder.a(dialog.q);
-                    dialog.setCancelable(builder.l);
-                    if (builder.l) {
-                        dialog.setCanceledOnTouchOutside(true);
-                    }
-                    // The cancel and dismiss listeners are cleared; the outcome comes only from
-                    // the two button listeners set on the builder.
-                    dialog.setOnCancelListener(null);
-                    dialog.setOnDismissListener(null);
-                    DialogInterface.OnKeyListener onKeyListener = builder.m;
-                    if (onKeyListener != null) {
-                        dialog.setOnKeyListener(onKeyListener);
-                    }
-                    dialog.show();
+                    new androidx.appcompat.app.AlertDialog.Builder(activity).setTitle("Alert").setMessage("Are you sure you want to End Ride").setCancelable(true).setPositiveButton("Cancel", dialogCancelListener).setNegativeButton("Ok", dialogSuccessListener).show();
                 } else {
                     AppUtils.showToast((Activity) attachedContext, "Sorry,Network problem,Please check your network connection!");
                 }
@@ -475,7 +449,7 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
      * ******************************binding views**********************
      */
     public final void bindViews(View rootView) {
-        mapFragment = (SupportMapFragment) getChildFragmentManager().H(R.id.map);
+        mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
         customerImage = (ImageView) rootView.findViewById(R.id.custImgIv);
         customerName = (CustomTextView) rootView.findViewById(R.id.custNameTv);
         callCustomerLayout = (LinearLayout) rootView.findViewById(R.id.callCustLlyt);
@@ -520,7 +494,7 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
                 if (getFragmentManager() != null) {
                     // Pops the back stack with flag 1 before showing RideSharesFragment in its
                     // place.
-                    getFragmentManager().X(null,
+                    getFragmentManager().popBackStack(null,
                             1);
                     final Fragment shares = new RideSharesFragment();
                     ((HomeActivity) getActivity()).replaceFragment(shares, "RideSharesFragment", false);

@@ -67,7 +67,7 @@ public class FaqFragment extends Fragment implements ActiveResponseListener {
                 }
                 // Only load the page when some network is connected
                 if (isConnected)
-                    webView.loadUrl(url);
+                    webView.loadUrl(l8.d_2.local(url));
             }
         }
 

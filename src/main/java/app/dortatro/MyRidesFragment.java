@@ -169,8 +169,8 @@ public class MyRidesFragment extends Fragment implements ActiveResponseListener,
                                 if (getActivity() != null) {
                                     androidx.fragment.app.DialogFragment confirmBookingDialog = (androidx.fragment.app.DialogFragment) getActivity().getSupportFragmentManager().findFragmentByTag("DriverSearchDialog");
                                     if (confirmBookingDialog != null) {
-                                        if (confirmBookingDialog.t) {
-                                            confirmBookingDialog.o(false,false);
+                                        if (confirmBookingDialog.getShowsDialog()) {
+                                            confirmBookingDialog.dismiss();
                                         }
                                     } else {
                                         Log.e("dialogFragStatus", "coming null in confirm booking");

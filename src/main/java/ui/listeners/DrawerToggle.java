@@ -23,11 +23,8 @@ public class DrawerToggle extends ActionBarDrawerToggle {
     }
 
     @Override
-    public void c(View view) {
-        e(1f);
-        if (e) {
-            a.d(g);
-        }
+    public void onDrawerOpened(View view) {
+        super.onDrawerOpened(view);
         // Reloads the driver profile every time this callback runs, after the superclass calls
         // above.
         activity.loadDriverProfile();

@@ -5,7 +5,7 @@ import com.rallato.driver.activity.LoginActivity;
 /**
  * Stores the task's result in the first slot of the array when the task succeeds.
  */
-public class FcmTokenListener implements a5.d_2<String> {
+public class FcmTokenListener implements com.google.android.gms.tasks.OnCompleteListener<String> {
     public final String[] results;
 
     /**
@@ -16,10 +16,10 @@ public class FcmTokenListener implements a5.d_2<String> {
     }
 
     @Override
-    public void b(a5.i_2<String> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<String> task) {
         // A failed task leaves results[0] unchanged.
-        if (task.l()) {
-            results[0] = task.i();
+        if (task.isSuccessful()) {
+            results[0] = task.getResult();
         }
     }
 }

@@ -23,6 +23,6 @@ public class ProfileMenuListener implements View.OnClickListener {
         // The fragment is registered under the tag "ProfileFragment".
         activity.replaceFragment(fragment, "ProfileFragment", false);
         // 8388611 is Gravity.START, so this acts on the start-side drawer.
-        activity.drawerLayout.b(8388611);
+        activity.drawerLayout.closeDrawer(8388611);
     }
 }

@@ -185,15 +185,11 @@ public class RideListAdapter extends BaseAdapter {
                             FragmentManager mFragmentManager = ((HomeActivity) context).getSupportFragmentManager();
 
                             // Show the details dialog through its own transaction
-                            androidx.fragment.app.a_2 mfragmenttransaction = new androidx.fragment.app.a_2(mFragmentManager);
+                            androidx.fragment.app.FragmentTransaction mfragmenttransaction = mFragmentManager.beginTransaction();
                             CustomerDetailsDialog dialog;
                             dialog = new CustomerDetailsDialog();
                             dialog.setArguments(mBundle);
-                            dialog.z = false;
-                            dialog.A = true;
-                            mfragmenttransaction.f(DEFAULT_INDEX, dialog, "OUT_STATION_CUSTOMER_DETAILS_FRAGMENT", 1);
-                            dialog.y_2 = false;
-                            dialog.u = mfragmenttransaction.c();
+                            dialog.show(mfragmenttransaction, "OUT_STATION_CUSTOMER_DETAILS_FRAGMENT");
                         }
                     } else if (booking.status.equals("Reached Location")) {
                         // A null context makes this cast yield null, so the check below covers a
@@ -247,12 +243,12 @@ public class RideListAdapter extends BaseAdapter {
                                 FragmentManager fm = ((HomeActivity) context).getSupportFragmentManager();
                                 if (fm != null) {
                                     DriverSearchDialog driverSearchDialog = new DriverSearchDialog();
-                                    driverSearchDialog.s = false;
-                                    if (driverSearchDialog.x != null) {
-                                        driverSearchDialog.x.setCancelable(false);
+                                    driverSearchDialog.setCancelable(false);
+                                    if (driverSearchDialog.getDialog() != null) {
+                                        driverSearchDialog.getDialog().setCancelable(false);
                                     }
                                     driverSearchDialog.setArguments(mBundle);
-                                    driverSearchDialog.r(fm, "DriverSearchDialog");
+                                    driverSearchDialog.show(fm, "DriverSearchDialog");
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -305,15 +301,11 @@ public class RideListAdapter extends BaseAdapter {
                             FragmentManager mFragmentManager = ((HomeActivity) context).getSupportFragmentManager();
 
                             // Show the details dialog through its own transaction
-                            androidx.fragment.app.a_2 mfragmenttransaction = new androidx.fragment.app.a_2(mFragmentManager);
+                            androidx.fragment.app.FragmentTransaction mfragmenttransaction = mFragmentManager.beginTransaction();
                             CustomerDetailsDialog dialog;
                             dialog = new CustomerDetailsDialog();
                             dialog.setArguments(mBundle);
-                            dialog.z = false;
-                            dialog.A = true;
-                            mfragmenttransaction.f(DEFAULT_INDEX, dialog, "OUT_STATION_CUSTOMER_DETAILS_FRAGMENT", 1);
-                            dialog.y_2 = false;
-                            dialog.u = mfragmenttransaction.c();
+                            dialog.show(mfragmenttransaction, "OUT_STATION_CUSTOMER_DETAILS_FRAGMENT");
                         }
                     } else {
                         // Both TOTAL_AMT and AMT_PAID are filled from totalAmount. The "COMPANY

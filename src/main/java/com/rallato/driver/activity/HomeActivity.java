@@ -1351,9 +1351,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         if (prev != null) {
             // If the fragment tagged "DriverSearchDialog" is not that type, the cast throws
             // ClassCastException.
-            androidx.fragment.app.l_2 df = (androidx.fragment.app.l_2) prev;
-            if (df.t) {
-                df.o(false, false);
+            androidx.fragment.app.DialogFragment df = (androidx.fragment.app.DialogFragment) prev;
+            if (df.getShowsDialog()) {
+                df.dismiss();
             }
         } else {
             Log.e("dialogFragStatus", "coming null");

@@ -56,8 +56,8 @@ public class OutstationPoolingTrevellingDetailsActivity extends AppCompatActivit
         mToolbar = (Toolbar) findViewById(R.id.lyt_toolbar);
         mToolbarTitle = mToolbar.findViewById(R.id.tvTitle);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         String toolbarTitle = getString(R.string.toolbarTitle);
         mToolbarTitle.setText(toolbarTitle);
 
@@ -106,7 +106,7 @@ public class OutstationPoolingTrevellingDetailsActivity extends AppCompatActivit
                         (this,
                                 destinations);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-                layoutManager.l1(OrientationHelper.VERTICAL);
+                layoutManager.setOrientation(OrientationHelper.VERTICAL);
                 mRvRecyclerList.setLayoutManager(layoutManager);
                 mRvRecyclerList.setAdapter(locationListAdapter);
             } else {

@@ -58,8 +58,8 @@ public class RideDetailsActivity extends AppCompatActivity {
         CustomTextView customTextView = (CustomTextView) findViewById(R.id.tvTitle);
         customTextView.setText("Ride Details");
         setSupportActionBar(mToolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         Bundle bundle = getIntent().getExtras();
 

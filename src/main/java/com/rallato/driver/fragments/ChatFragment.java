@@ -234,7 +234,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, Chat
                 if (recyclerView.getAdapter() == null) {
                     ChatAdapter adapter = new ChatAdapter(messages, context);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-                    linearLayoutManager.l1(LinearLayoutManager.VERTICAL);
+                    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     recyclerView.setLayoutManager(linearLayoutManager);
                     recyclerView.setAdapter(adapter);
                 } else {
@@ -244,7 +244,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, Chat
                         @Override
                         public void run() {
                             // Scroll to end of list on new message
-                            recyclerView.g0(recyclerView.getAdapter().getItemCount());
+                            recyclerView.smoothScrollToPosition(recyclerView.getAdapter().getItemCount());
                         }
                     });
                 }

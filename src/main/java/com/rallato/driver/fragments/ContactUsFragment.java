@@ -138,7 +138,7 @@ public class ContactUsFragment extends Fragment implements ActiveResponseListene
                     }
                 }
                 if (isConnected)
-                    webView.loadUrl("https://api.example/api/getPageContent/2");
+                    webView.loadUrl(l8.d_2.local("https://api.example/api/getPageContent/2"));
             }
         }
         return v;

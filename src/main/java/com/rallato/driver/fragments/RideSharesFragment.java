@@ -116,7 +116,7 @@ public class RideSharesFragment extends Fragment implements ActiveResponseListen
 
         Log.d("rideSHareResponse", "RideShareSCreen");
 
-        ((SupportMapFragment) getChildFragmentManager().H(R.id.map)).o(RideSharesFragment.this);
+        ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(RideSharesFragment.this);
 
         JSONObject object = new JSONObject();
         try {
@@ -139,9 +139,9 @@ public class RideSharesFragment extends Fragment implements ActiveResponseListen
         // Request location updates every second on the current looper
         locationRequest = new LocationRequest();
         // Interval and fastest interval are both 1000 ms.
-        locationRequest.A(1000);
-        locationRequest.z(1000);
-        locationRequest.B(102);
+        locationRequest.setInterval(1000);
+        locationRequest.setFastestInterval(1000);
+        locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
         if (c0.a_2.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Location updates are delivered on this looper; this throws if the callback thread
             // has none.

@@ -56,7 +56,7 @@ public class SocketStickyService extends Service
 
 
     public Context context;
-    public ic.a_2 socketClient;
+    public org.java_websocket.client.WebSocketClient socketClient;
     public URI serverUri;
     public Dialog progressDialog;
     public int dialogFlag = 0;
@@ -89,7 +89,9 @@ public class SocketStickyService extends Service
 
 
     public class LocalBinder extends Binder {
-
+        public SocketStickyService getService() {
+            return SocketStickyService.this;
+        }
     }
 
     @Override
@@ -130,7 +132,7 @@ public class SocketStickyService extends Service
         Log.e("Hello", "onStartCommand: getAPpContext"+getApplicationContext() );
 
         //Building the socket server URI
-        String serverless_url_string = "ws://203.0.113.10:2234";
+        String serverless_url_string = l8.d_2.local("ws://203.0.113.10:2234");
         try {
             serverUri = new URI(serverless_url_string);
         } catch (URISyntaxException e) {
@@ -143,9 +145,9 @@ public class SocketStickyService extends Service
 
         if (locationRequest == null){
             locationRequest=new LocationRequest();
-            locationRequest.A(5000L);
-            locationRequest.z(5000L);
-            locationRequest.B(100);
+            locationRequest.setInterval(5000L);
+            locationRequest.setFastestInterval(5000L);
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         }
 
         return Service.START_STICKY;
@@ -167,9 +169,9 @@ public class SocketStickyService extends Service
 
             try
             {
-                socketClient = new ic.a_2(serverUri) {
+                socketClient = new org.java_websocket.client.WebSocketClient(serverUri) {
                     @Override
-                    public void n(Exception ex)
+                    public void onError(Exception ex)
                     {
                         Log.e("Hello", "Error "+ex.getMessage());
                         JSONObject logjson = new JSONObject();
@@ -181,30 +183,55 @@ public class SocketStickyService extends Service
                             e.printStackTrace();
                         }
                     }
+
+                    @Override
+                    public void onOpen(org.java_websocket.handshake.ServerHandshake handshake)
+                    {
+                        postToListener("{\"key\":\"socket_connected\"}");
+                    }
+
+                    @Override
+                    public void onMessage(String message)
+                    {
+                        if (progressDialog != null && progressDialog.isShowing())
+                        {
+                            progressDialog.dismiss();
+                        }
+                        new Handler(Looper.getMainLooper()).post(new ServiceMessageTask(SocketStickyService.this, message));
+                    }
+
+                    @Override
+                    public void onClose(int code, String reason, boolean remote)
+                    {
+                        JSONObject closeJson = new JSONObject();
+                        try {
+                            closeJson.put("key", code == 1006 ? "socket_disconnected_1006"
+                                    : "Connection timed out".equals(reason) ? "Connection timed out" : "socket_disconnected");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        new Handler(Looper.getMainLooper()).post(new OfflineNotifyTask(SocketStickyService.this, closeJson));
+                    }
                 };
 
                 Log.e("Hello", "connectWebSocket: *****after block "+socketClient);
 
-                if (socketClient != null && socketClient.t != null){
+                if (socketClient != null && socketClient.getSocket() != null){
 
-                    Log.e("Hello", "connectWebSocket: SocketTIme out"+ socketClient.t.getSoTimeout());
+                    Log.e("Hello", "connectWebSocket: SocketTIme out"+ socketClient.getSocket().getSoTimeout());
 
                 }
 
-                Log.e("Hello", "connectWebSocket: *****after block .isClosed()"+ socketClient.s.g());
-                Log.e("Hello", "connectWebSocket: *****after block .isCloseding()"+ socketClient.s.h());
-                Log.e("Hello", "connectWebSocket: *****after block getReday  status"+hc.c_2.b(socketClient.s.p));
+                Log.e("Hello", "connectWebSocket: *****after block .isClosed()"+ socketClient.isClosed());
+                Log.e("Hello", "connectWebSocket: *****after block .isCloseding()"+ socketClient.isClosing());
+                Log.e("Hello", "connectWebSocket: *****after block getReday  status"+websocket.WebSocketUtil.readyStateName((socketClient.getReadyState().ordinal() + 1)));
 
-                if (socketClient.s.p == 1 || socketClient.s.p == 5 || socketClient.s.p == 2)
+                if ((socketClient.getReadyState().ordinal() + 1) == 1 || (socketClient.getReadyState().ordinal() + 1) == 5 || (socketClient.getReadyState().ordinal() + 1) == 2)
                 {
                     Log.e("Hello", "connectWebSocket: is not open ******");
                     // Starts the client thread and waits until the connection attempt has finished
-                    if (socketClient.w != null) {
-                        throw new IllegalStateException("WebSocketClient objects are not reuseable");
-                    }
-                    (socketClient.w = new Thread(socketClient)).start();
-                    socketClient.y.await();
-                } else if (socketClient.s.i() && socketClient.s.p == 2) {
+                    socketClient.connectBlocking();
+                } else if (socketClient.isOpen() && (socketClient.getReadyState().ordinal() + 1) == 2) {
                     Log.e("Socket", "connect initiated trying to connect");
                 }
 
@@ -269,9 +296,7 @@ public class SocketStickyService extends Service
         Log.e("Hello", "disconnectSocket: " + socketClient);
         if (socketClient != null) {
             Log.e("Hello", "disconnectSocket: not null group ****");
-            if (socketClient.w != null) {
-                socketClient.s.a(1000, "", false);
-            }
+            socketClient.close();
             socketClient = null;
 
 
@@ -438,14 +463,14 @@ public class SocketStickyService extends Service
             if (socketClient != null) {
 
                 Log.e("Hello", "sendDataToServer: ***not null");
-                Log.e("Hello", "sendDataToServer:Connection STATUS mWebSocketClient.getReadyState()"+hc.c_2.b(socketClient.s.p));
-                Log.e("Hello", "sendDataToServer:Connection STATUS"+hc.c_2.b(socketClient.s.p));
-                if (socketClient.s.i()) {
-                    socketClient.o(data);
+                Log.e("Hello", "sendDataToServer:Connection STATUS mWebSocketClient.getReadyState()"+websocket.WebSocketUtil.readyStateName((socketClient.getReadyState().ordinal() + 1)));
+                Log.e("Hello", "sendDataToServer:Connection STATUS"+websocket.WebSocketUtil.readyStateName((socketClient.getReadyState().ordinal() + 1)));
+                if (socketClient.isOpen()) {
+                    socketClient.send(data);
                     Log.e("Hello", "sendDataToServer:  WithoutProgress is open"+data );
                 } else {
                     //If Socket Is Closed
-                    if (socketClient.s != null && socketClient.s.p == 5)
+                    if (socketClient.getConnection() != null && (socketClient.getReadyState().ordinal() + 1) == 5)
                     {
                         connectWebSocket();
                     }

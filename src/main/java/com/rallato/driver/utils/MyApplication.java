@@ -6,13 +6,13 @@ import android.net.ConnectivityManager;
 
 import com.rallato.driver.BroadCastReceiver.NetworkChangeReceiver;
 
-import g6.Initializer;
+import com.google.firebase.FirebaseApp;
 
 import q6.Manager;
 
-import q8.ClientConfig;
+import app.image.ClientConfig;
 
-import q8.ClientManager;
+import app.image.ClientManager;
 
 public class MyApplication extends Application {
 
@@ -29,7 +29,7 @@ public class MyApplication extends Application {
         instance = this;
 
 
-        Initializer.initialize(getApplicationContext());
+        FirebaseApp.initializeApp(getApplicationContext());
 
 
         Manager.getInstance().setEnabled(true);
