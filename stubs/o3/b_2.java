@@ -1,0 +1,10 @@
+// Stand-in: Play services ConnectionResult (never produced: the stand-in client always connects).
+package o3;
+
+public final class b_2 {
+    public final int errorCode;
+
+    public b_2(int errorCode) {
+        this.errorCode = errorCode;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in: GooglePlayServicesUtilLight; the stand-in location source is always present, so it reports SUCCESS.
+package o3;
+
+import android.content.Context;
+
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
+
+public class i_2 {
+    public static int b(Context context, int minVersion) {
+        return 0;
+    }
+
+    public static boolean d(int code) {
+        return GooglePlayServicesUtilLight.isUserRecoverableError(code);
+    }
+}
