@@ -45,6 +45,7 @@ import session.SessionProvider;
 import util.AppUtils;
 import util.SessionManager;
 import connectivity.NetworkUtils;
+import mapmodel.RequestData;
 import j4.o9_2;
 import j4.we;
 
@@ -397,7 +398,7 @@ public class DortaTroFragment extends Fragment implements DirectionsCallback, r4
     }
 
     @Override
-    public void onDirectionsReady(t4.i_2 pathInfo, String title) {
+    public void onDirectionsReady(RequestData pathInfo, String title) {
         // A null path (no route) is ignored, and the map is left without a route.
         if (pathInfo != null) {
             googleMap.b(pathInfo);

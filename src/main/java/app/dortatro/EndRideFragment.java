@@ -43,6 +43,7 @@ import com.rallato.driver.services.FloatingOverMapIconService;
 
 import directions.DirectionsCallback;
 import directions.UrlFetchTask;
+import ui.listeners.DismissDialogListener;
 import ride.dialog.CancelReasonDialog;
 import network.RequestSender;
 import database.LatLngDatabaseHelper;
@@ -53,6 +54,7 @@ import session.SessionProvider;
 import listener.ActiveResponseListener;
 import listener.ActionListener;
 import listener.ApiResponseListener;
+import mapmodel.RequestData;
 import model.ApiResponse;
 import model.ReverseGeocodingBean;
 import connectivity.NetworkUtils;
@@ -409,7 +411,7 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
                 if (attachedContext != null && NetworkUtils.isNetworkAvailable(attachedContext)) {
                     Log.e("Hello", "onClick: endride ******");
                     FragmentActivity activity = getActivity();
-                    DialogDismissListener dialogCancelListener = new DialogDismissListener(EndRideFragment.this);
+                    DismissDialogListener dialogCancelListener = new DismissDialogListener((HomeActivity) getActivity());
                     DialogRetryListener dialogSuccessListener = new DialogRetryListener(EndRideFragment.this);
                     new androidx.appcompat.app.AlertDialog.Builder(activity).setTitle("Alert").setMessage("Are you sure you want to End Ride").setCancelable(true).setPositiveButton("Cancel", dialogCancelListener).setNegativeButton("Ok", dialogSuccessListener).show();
                 } else {
@@ -437,7 +439,7 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
             params.e("driver_id", prefs.preferences.getString("customer_id", ""));
             // Request id 9 identifies this share ride status call in onRequestSuccess, which shows or
             // hides the back arrow.
-            requestSender.sendRequest("https://driver-api.example/driverapi/get_share_ride_status", params, 9);
+            requestSender.post("https://driver-api.example/driverapi/get_share_ride_status", params, 9);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -645,7 +647,7 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
     }
 
     @Override
-    public void onDirectionsResult(t4.i_2 result, String encodedPolyline) {
+    public void onDirectionsReady(RequestData result, String encodedPolyline) {
         if (result != null) {
             googleMap.b(result);
         }

@@ -73,7 +73,7 @@ public class MyRidesFragment extends Fragment implements ActiveResponseListener,
         requestParams.put("driver_id", sessionManager.preferences.getString("customer_id",""));
 
         // Message type 1 tags this request; the reply arrives in onRequestSuccess.
-        requestSender.sendRequest("https://app.example/driverapi/driver_History", requestParams, 1);
+        requestSender.post("https://app.example/driverapi/driver_History", requestParams, 1);
         return v;
     }
 

@@ -227,13 +227,13 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             }
         }
         if (connected) {
-            pageRequest.showProgress();
+            pageRequest.showLoadingDialog();
             l8.d_2 client = new l8.d_2();
             client.e(60000);
             client.b(pageRequest.context, "https://api.example/api/getPage", null, new TextJsonHandler(pageRequest, PageResponse.class, 1));
         } else {
             Log.e("Hello", "getJsonResponse: No internet");
-            pageRequest.showNoInternet();
+            pageRequest.showNoInternetDialog();
         }
         instance = this;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -309,7 +309,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
 
 
-      new RequestSender(this, this).sendRequest("https://api.example/driverapi/get_android_version", 1);
+      new RequestSender(this, this).fetch("https://api.example/driverapi/get_android_version", 1);
     }
 
 
