@@ -14,7 +14,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import l8.d_2;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 import org.junit.Rule;
@@ -25,9 +24,9 @@ public class BackendStubRuleTest {
     public BackendStubRule backend = new BackendStubRule();
 
     @Test
-    public void theAppsAddressesReachTheStandInForRestAndSocket() throws Exception {
+    public void answersRestAndPushesOnTheSocket() throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(
-                d_2.local("https://api.example/driverapi/registration")).openConnection();
+                "http://" + backend.server().address() + "/driverapi/registration").openConnection();
         http.setDoOutput(true);
         try (OutputStream out = http.getOutputStream()) {
             out.write(("first_name=Ada&last_name=&email=a%40b.c&phone=%2B15551234&password=pw&device_id=d1"
@@ -40,7 +39,7 @@ public class BackendStubRuleTest {
         String driverId = reply.getAsJsonObject("response").get("driver_id").getAsString();
 
         BlockingQueue<String> received = new LinkedBlockingQueue<>();
-        WebSocketClient socket = new WebSocketClient(new URI(d_2.local("ws://203.0.113.10:2234"))) {
+        WebSocketClient socket = new WebSocketClient(new URI("ws://127.0.0.1:" + (backend.server().port() + 1))) {
             @Override public void onOpen(ServerHandshake handshake) { }
             @Override public void onMessage(String message) { received.add(message); }
             @Override public void onClose(int code, String reason, boolean remote) { }
