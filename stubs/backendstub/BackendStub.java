@@ -522,7 +522,10 @@ public class BackendStub {
     }
 
     public synchronized void customerOnline(String customerId, boolean online) {
-        customers.get(customerId).online = online;
+        Customer cu = customers.get(customerId);
+        if (cu != null) {
+            cu.online = online;
+        }
     }
 
     public synchronized boolean notify(String driverId, String text) {
