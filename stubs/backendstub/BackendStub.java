@@ -437,6 +437,8 @@ public class BackendStub {
                 return obj("status", String.valueOf(push(driver, p.get("frame")))).toString();
             case "drop":
                 return obj("status", String.valueOf(drop(driver, Boolean.parseBoolean(p.get("abort"))))).toString();
+            case "otherDriverAccepts":
+                return obj("status", String.valueOf(otherDriverAccepts(p.get("crn")))).toString();
             case "markPaid":
                 markPaid(p.get("reference"));
                 return obj("status", "true").toString();
@@ -569,6 +571,23 @@ public class BackendStub {
             c.close(1000, "closed by server");
         }
         return true;
+    }
+
+    /** Another driver (a new one here) takes the ride passed by case 36: driver_response to the passing driver. */
+    public synchronized boolean otherDriverAccepts(String crn) {
+        Ride r = rides.get(crn);
+        if (r == null || r.passFrom.isEmpty()) {
+            return false;
+        }
+        return takePass(r, addDriver("Driver " + nextDriver, "", "").id);
+    }
+
+    private boolean takePass(Ride r, String driverId) {
+        String from = r.passFrom;
+        r.passFrom = "";
+        r.driverId = driverId;
+        return send(from, "driver_response", obj("status", "true", "crn", r.crn, "message", "Ride " + r.crn
+                + " was taken by " + driver(driverId).name));
     }
 
     /** Payment stand-in: a reference counts as paid only after a test's own call. */
@@ -814,12 +833,8 @@ public class BackendStub {
                             + " is no longer available"));
                     break;
                 }
-                String from = r.passFrom;
-                r.passFrom = "";
-                r.driverId = me;
                 reply(c, "driver_assigned", assigned(r, "Ride " + crn + " is assigned to you"));
-                send(from, "driver_response", obj("status", "true", "crn", crn, "message", "Ride " + crn
-                        + " was taken by " + driver(me).name));
+                takePass(r, me);
                 break;
             case 38:
                 r.passFrom = "";
