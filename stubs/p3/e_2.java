@@ -44,10 +44,13 @@ public class e_2 {
         this.builder = builder;
     }
 
+    // Connecting takes a service bind on a device: the callbacks come CONNECT_MS later on the main looper.
+    public static final long CONNECT_MS = 100;
+
     public void d() {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             for (b_2 cb : builder.l) cb.k(null);
-        });
+        }, CONNECT_MS);
     }
 
     public void e(l4.g0_2 c) {
