@@ -29,13 +29,16 @@ public class d_2 extends AsyncHttpClient {
         return post(local(url), params, handler);
     }
 
-    /** Points a URL on one of the app's server hosts at the local stand-in (system property stub.server). */
+    /**
+     * Points a URL on one of the app's server hosts at the local stand-in (system property stub.server); without
+     * the setting the URL stays as it is.
+     */
     public static String local(String url) {
+        String server = System.getProperty("stub.server");
         Matcher m = SERVER.matcher(url);
-        if (!m.find()) {
+        if (server == null || !m.find()) {
             return url;
         }
-        String server = System.getProperty("stub.server", "127.0.0.1:18080");
         int colon = server.lastIndexOf(':');
         String host = server.substring(0, colon);
         int port = Integer.parseInt(server.substring(colon + 1));

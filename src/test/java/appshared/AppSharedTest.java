@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,11 @@ import util.SessionManager;
 @RunWith(RobolectricTestRunner.class)
 public class AppSharedTest {
     Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void freshSession() {
+        SessionProvider.cached = null;
+    }
 
     @Test
     public void latLngStoreKeepsTrackedPointsInOrderForEndRide() {
