@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -15,7 +13,6 @@ import backendstub.BackendStubRule;
 import com.rallato.driver.activity.HomeActivity;
 import com.rallato.driver.activity.LoginActivity;
 import com.rallato.driver.activity.SplashActivity;
-import com.rallato.driver.services.SocketStickyService;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,11 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import session.SessionProvider;
-import util.SessionManager;
 
 /** The app starts from its launcher, as the host starts it. Run alone, it is the README's start command. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +33,7 @@ public class AppStartTest {
 
     @Before
     public void freshSession() {
-        SessionProvider.cached = null;
+        AppHost.freshSession();
     }
 
     private Intent afterSplash() {
@@ -61,23 +55,13 @@ public class AppStartTest {
 
     @Test
     public void loggedInDriverReachesHomeWithDashboardAndSocket() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SessionManager session = SessionProvider.getSession(app);
-        session.editor.putBoolean("loggedIn", true).putString("customer_id", "7").putString("name", "Ada").commit();
-        Intent next = afterSplash();
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        AppHost.logIn(backend.server());
+        assertEquals(HomeActivity.class.getName(), afterSplash().getComponent().getClassName());
 
-        SocketStickyService service = Robolectric.buildService(SocketStickyService.class, next)
-                .create().startCommand(0, 1).get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, SocketStickyService.class), service.onBind(null));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-        ShadowLooper.idleMainLooper();
+        HomeActivity home = AppHost.home(backend.server());
         Screens.show("Home", home);
-
         Fragment shown = home.getSupportFragmentManager().findFragmentById(com.rallato.driver.R.id.contentFrame);
         assertTrue(String.valueOf(shown), shown instanceof DashboardFragment);
         assertTrue(home.serviceBound);
-        assertTrue(backend.server().awaitConnection(5000));
     }
 }

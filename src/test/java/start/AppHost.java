@@ -1,0 +1,87 @@
+package start;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+
+import backendstub.BackendStub;
+import com.rallato.driver.activity.HomeActivity;
+import com.rallato.driver.services.SocketStickyService;
+
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import session.SessionProvider;
+import util.SessionManager;
+
+/**
+ * Test helper: runs the app as its host does, against the backend stand-in. Call {@link #freshSession()} in
+ * {@code @Before}: the session is cached in a static, which outlives the application of the previous test.
+ */
+public final class AppHost {
+    public static final double LAT = 6.5244;
+    public static final double LNG = 3.3792;
+
+    private AppHost() {
+    }
+
+    public static void freshSession() {
+        SessionProvider.cached = null;
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static SessionManager session() {
+        return SessionProvider.getSession(app());
+    }
+
+    /** The session LoginActivity leaves for a driver the stand-in knows; returns the driver id. */
+    public static String logIn(BackendStub server) {
+        String id = server.registerDriver("Ada Driver", "+2348000000001", "secret");
+        session().editor.putBoolean("loggedIn", true).putString("customer_id", id).putString("name", "Ada Driver")
+                .putString("profileImg", "").putString("mobNo", "+2348000000001").putString("language", "en").commit();
+        return id;
+    }
+
+    /**
+     * A logged-in driver's HomeActivity, bound to the started SocketStickyService, with the socket linked to the
+     * stand-in and a first location fix sent (case 3), which tells the stand-in whose link it is.
+     */
+    public static HomeActivity home(BackendStub server) throws InterruptedException {
+        logIn(server);
+        Intent intent = new Intent(app(), HomeActivity.class);
+        SocketStickyService service = Robolectric.buildService(SocketStickyService.class, intent).create().get();
+        shadowOf(app()).setComponentNameAndServiceForBindService(
+                new ComponentName(app(), SocketStickyService.class), service.onBind(intent));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        service.onStartCommand(intent, 0, 1);
+        assertTrue(server.awaitConnection(5000));
+        locate(LAT, LNG);
+        assertNotNull(server.awaitFrame(3, 5000));
+        return home;
+    }
+
+    /** A location fix from the GPS provider, delivered once the location client has connected. */
+    public static void locate(double lat, double lng) {
+        ShadowLooper.idleMainLooper(p3.e_2.CONNECT_MS, TimeUnit.MILLISECONDS);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        ShadowLooper.idleMainLooper();
+    }
+}
