@@ -74,13 +74,17 @@ public final class AppHost {
         return home;
     }
 
-    /** A location fix from the GPS provider, delivered once the location client has connected. */
+    /**
+     * A location fix from the GPS provider, delivered once the location client has connected. A later fix reaches
+     * the app only after the request's interval (5 s of the looper's clock: idle it first).
+     */
     public static void locate(double lat, double lng) {
         ShadowLooper.idleMainLooper(p3.e_2.CONNECT_MS, TimeUnit.MILLISECONDS);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lng);
         fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         ShadowLooper.idleMainLooper();
     }
