@@ -1,0 +1,89 @@
+package jobs.request;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+
+import androidx.fragment.app.Fragment;
+
+import backendstub.BackendStubRule;
+import com.rallato.driver.R;
+import com.rallato.driver.activity.HomeActivity;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import start.AppHost;
+
+/** What the request group's job tests share: a logged-in Home on the stand-in, and waits for its pushes. */
+abstract class RideJobs {
+    @Rule
+    public BackendStubRule backend = new BackendStubRule();
+
+    HomeActivity home;
+    String driver;
+
+    @Before
+    public void startHome() throws Exception {
+        AppHost.freshSession();
+        // a device has been up longer than the 10 s accept guard (Robolectric's clock starts near 0)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(20));
+        home = AppHost.home(backend.server());
+        driver = AppHost.session().getValue("customer_id");
+    }
+
+    /** Idles the main looper until the condition holds (socket frames arrive on another thread). */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (long until = System.currentTimeMillis() + 5000; System.currentTimeMillis() < until; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+        }
+        throw new AssertionError("condition not met in 5 s");
+    }
+
+    /** Waits for the screen with this tag; routed messages are handed over 1 s after the replace. */
+    <T extends Fragment> T awaitScreen(String tag) throws InterruptedException {
+        await(() -> tag.equals(String.valueOf(shown().getTag())));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        @SuppressWarnings("unchecked") T screen = (T) shown();
+        return screen;
+    }
+
+    Fragment shown() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+    }
+
+    /** A customer books a ride near the driver; extra keys as BackendStub.book takes them. */
+    String book(String... keys) {
+        Map<String, String> p = new HashMap<>();
+        p.put("customer_name", "Bola Customer");
+        p.put("pickup", "Marina, Lagos");
+        p.put("pickup_lat", "6.4531");
+        p.put("pickup_lng", "3.3958");
+        p.put("drop", "Ikeja, Lagos");
+        p.put("drop_lat", "6.6018");
+        p.put("drop_lng", "3.3515");
+        p.put("driver_id", driver);
+        for (int i = 0; i < keys.length; i += 2) {
+            p.put(keys[i], keys[i + 1]);
+        }
+        return backend.server().book(p);
+    }
+
+    static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? "" : String.valueOf(shadowOf(d).getTitle()) + " / "
+                + ((android.widget.TextView) d.findViewById(android.R.id.message)).getText();
+    }
+}
