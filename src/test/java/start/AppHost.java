@@ -37,6 +37,14 @@ public final class AppHost {
 
     public static void freshSession() {
         SessionProvider.cached = null;
+        // butterknife's click gate is a static that a main-looper post opens again; the end of a test drops that post
+        try {
+            java.lang.reflect.Field gate = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            gate.setAccessible(true);
+            gate.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static Application app() {
