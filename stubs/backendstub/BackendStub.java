@@ -107,7 +107,9 @@ public class BackendStub {
         try {
             if (!socket.started.await(10, TimeUnit.SECONDS) || socket.failure != null) {
                 http.stop(0);
-                socket.stop(100);
+                if (socket.failure == null) {
+                    socket.stop(100);
+                }
                 throw new IOException("websocket port " + (port + 1) + " not bound", socket.failure);
             }
         } catch (InterruptedException e) {

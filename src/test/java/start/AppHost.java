@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import session.SessionProvider;
@@ -31,6 +32,9 @@ import util.SessionManager;
 public final class AppHost {
     public static final double LAT = 6.5244;
     public static final double LNG = 3.3792;
+
+    /** The lifecycle of the last {@link #home(BackendStub)} (to stop, resume or destroy it). */
+    public static ActivityController<HomeActivity> homeController;
 
     private AppHost() {
     }
@@ -73,7 +77,8 @@ public final class AppHost {
         SocketStickyService service = Robolectric.buildService(SocketStickyService.class, intent).create().get();
         shadowOf(app()).setComponentNameAndServiceForBindService(
                 new ComponentName(app(), SocketStickyService.class), service.onBind(intent));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        homeController = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        HomeActivity home = homeController.get();
         ShadowLooper.idleMainLooper();
         service.onStartCommand(intent, 0, 1);
         assertTrue(server.awaitConnection(5000));
