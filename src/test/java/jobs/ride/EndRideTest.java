@@ -1,0 +1,131 @@
+package jobs.ride;
+
+import static jobs.ride.ToPickupTest.DROP_LAT;
+import static jobs.ride.ToPickupTest.DROP_LNG;
+import static jobs.ride.ToPickupTest.shown;
+import static jobs.ride.ToPickupTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.dortatro.EndRideFragment;
+import app.dortatro.StartRideFragment;
+import backendstub.BackendStubRule;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.rallato.driver.activity.HomeActivity;
+import com.rallato.driver.services.FetchAddressIntentService;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import start.AppHost;
+
+/** Job 25: end ride (EndRideFragment), the points stored since the start, the end address and case 8. */
+@RunWith(RobolectricTestRunner.class)
+public class EndRideTest {
+    @Rule
+    public BackendStubRule backend = new BackendStubRule();
+
+    private HomeActivity home;
+    private EndRideFragment ride;
+
+    @Before
+    public void startedRide() throws Exception {
+        AppHost.freshSession();
+        home = AppHost.home(backend.server());
+        StartRideFragment start = StartRideTest.arrived(backend.server(), home);
+        StartRideTest.typeAndStart(start, start.crn.substring(start.crn.length() - 4));
+        until(() -> shown(home) instanceof EndRideFragment && !((EndRideFragment) shown(home)).rideCrn.isEmpty());
+        ride = (EndRideFragment) shown(home);
+        ride.e(new r4.a_2(null));
+        for (double f : new double[]{0.5, 1}) {
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            AppHost.locate(AppHost.LAT + (DROP_LAT - AppHost.LAT) * f, AppHost.LNG + (DROP_LNG - AppHost.LNG) * f);
+        }
+    }
+
+    /** End Ride, Ok in its alert: the address lookup service is started; returns it, created. */
+    private FetchAddressIntentService endRide(Intent[] started) {
+        ride.endRideButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent service;
+        do {
+            service = shadowOf(AppHost.app()).getNextStartedService();
+        } while (!service.getComponent().getClassName().equals(FetchAddressIntentService.class.getName()));
+        started[0] = service;
+        return Robolectric.buildIntentService(FetchAddressIntentService.class, service).create().get();
+    }
+
+    /** The case 8 frame: it is sent on the main looper once the address is known. */
+    private JsonObject frame8() throws InterruptedException {
+        JsonObject[] end = new JsonObject[1];
+        until(() -> {
+            try {
+                return end[0] != null || (end[0] = backend.server().awaitFrame(8, 50)) != null;
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return end[0];
+    }
+
+    private JsonObject rideRow() {
+        for (com.google.gson.JsonElement row : JsonParser.parseString(backend.server().state()).getAsJsonObject()
+                .getAsJsonArray("rides")) {
+            if (row.getAsJsonObject().get("order_id").getAsString().equals(ride.rideCrn)) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void endRideSendsStoredPointsAndGeocodedAddress() throws Exception {
+        Intent[] started = new Intent[1];
+        endRide(started).onHandleIntent(started[0]);
+        JsonObject end = frame8();
+        assertEquals(ride.rideCrn, end.get("crn").getAsString());
+        JsonArray points = end.getAsJsonArray("latlng");
+        assertEquals(3, points.size());
+        assertEquals(String.valueOf(AppHost.LAT), points.get(0).getAsJsonObject().get("lat").getAsString());
+        assertEquals(String.valueOf(DROP_LAT), end.get("end_lat").getAsString());
+        assertEquals(String.valueOf(DROP_LNG), end.get("end_lng").getAsString());
+        assertEquals("9 Drop Road", end.get("end_add").getAsString());
+        assertEquals("1", end.get("pricing_id").getAsString());
+        assertEquals("0", end.get("toll_charge").getAsString());
+        assertTrue(backend.server().log().toString().contains("REST /maps/api/geocode/json"));
+
+        until(() -> "completed".equals(backend.server().rideState(ride.rideCrn)));
+        JsonObject bill = rideRow();
+        double km = Double.parseDouble(bill.get("total_distance_traveled").getAsString());
+        assertEquals(4.70, km, 0.01);
+        assertTrue(Double.parseDouble(bill.get("total_fare").getAsString()) > backend.server().baseFare + km * backend.server().perKm);
+    }
+
+    @Test
+    public void addressFromTheDeviceGeocoderNeedsNoLookup() throws Exception {
+        Intent[] started = new Intent[1];
+        FetchAddressIntentService service = endRide(started);
+        service.resultReceiver = started[0].getParcelableExtra("com.pacecabs.driver.RECEIVER");
+        service.deliverResult(0, "Plot 5, Admiralty Way, Lekki", null);
+        JsonObject end = frame8();
+        assertEquals("Plot 5, Admiralty Way, Lekki", end.get("end_add").getAsString());
+        assertTrue(!backend.server().log().toString().contains("geocode"));
+    }
+}
