@@ -2,13 +2,14 @@ package jobs.request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.net.ConnectivityManager;
 import android.media.RingtoneManager;
-import android.view.View;
-import android.widget.ListView;
 
 import app.dortatro.DashboardFragment;
 import app.dortatro.NewRequestFragment;
@@ -40,20 +41,6 @@ public class NewRequestTest extends RideJobs {
         ((AudioManager) home.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
     }
 
-    private NewRequestFragment request(String crn) throws InterruptedException {
-        NewRequestFragment screen = awaitScreen("NewRequest");
-        await(() -> screen.requests.stream().anyMatch(r -> r.crn.equals(crn)));
-        return screen;
-    }
-
-    private View button(NewRequestFragment screen, int row, int id) {
-        ListView list = screen.listView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getChildAt(row).findViewById(id);
-    }
-
     @Test
     public void newRequestShowsRowRingsAndAcceptSendsCase5() throws Exception {
         String crn = book("pricing_id", "4", "package_id", "7", "ride_type", "Mini");
@@ -74,7 +61,18 @@ public class NewRequestTest extends RideJobs {
 
         button(screen, 0, R.id.accept_btnTv).performClick();
         assertEquals("Request accepted please wait...", ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.server().awaitFrame(5, 300) == null);
+        assertNull(backend.server().awaitFrame(5, 300));
+    }
+
+    @Test
+    public void acceptOfflineShowsNoInternetAndSendsNothing() throws Exception {
+        String crn = book();
+        NewRequestFragment screen = request(crn);
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        button(screen, 0, R.id.accept_btnTv).performClick();
+        assertTrue(home.socketService.noInternetDialog.isShowing());
+        assertNull(backend.server().awaitFrame(5, 500));
+        assertEquals("offered", backend.server().rideState(crn));
     }
 
     @Test
@@ -112,7 +110,7 @@ public class NewRequestTest extends RideJobs {
         String crn = book();
         NewRequestFragment screen = request(crn);
         ShadowLooper.idleMainLooper(29, TimeUnit.SECONDS);
-        assertTrue(backend.server().awaitFrame(6, 300) == null);
+        assertNull(backend.server().awaitFrame(6, 300));
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(crn, backend.server().awaitFrame(6, 3000).get("crn").getAsString());

@@ -4,8 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 
+import android.view.View;
+import android.widget.ListView;
+
 import androidx.fragment.app.Fragment;
 
+import app.dortatro.NewRequestFragment;
 import backendstub.BackendStubRule;
 import com.rallato.driver.R;
 import com.rallato.driver.activity.HomeActivity;
@@ -58,6 +62,40 @@ abstract class RideJobs {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         @SuppressWarnings("unchecked") T screen = (T) shown();
         return screen;
+    }
+
+    NewRequestFragment request(String crn) throws InterruptedException {
+        NewRequestFragment screen = awaitScreen("NewRequest");
+        await(() -> screen.requests.stream().anyMatch(r -> r.crn.equals(crn)));
+        return screen;
+    }
+
+    static View button(NewRequestFragment screen, int row, int id) {
+        ListView list = screen.listView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(row).findViewById(id);
+    }
+
+    /** The driver accepts the request with this crn on the New Request screen. */
+    void accept(String crn) throws InterruptedException {
+        NewRequestFragment screen = request(crn);
+        button(screen, screen.requests.size() - 1, R.id.accept_btnTv).performClick();
+    }
+
+    /** A booked ride the driver has accepted, its to-pickup screen filled by the server's details. */
+    String acceptedRide() throws InterruptedException {
+        String crn = book();
+        accept(crn);
+        awaitScreen("DortaTro");
+        return crn;
+    }
+
+    /** The driver taps Home in the drawer. */
+    void drawerHome() {
+        home.onNavigationItemSelected(home.navigationView.getMenu().findItem(R.id.nav_home));
+        ShadowLooper.idleMainLooper();
     }
 
     Fragment shown() {
