@@ -1,7 +1,7 @@
 package jobs.request;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import android.os.Bundle;
 import android.widget.TextView;
@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 29: a ride assigned by the server shows the customer's details, also after the screen was stopped. */
+/** Job 29: a ride assigned by the server shows the customer's details, also when it arrives after the state is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverAssignedTest extends RideJobs {
 
@@ -53,11 +53,11 @@ public class DriverAssignedTest extends RideJobs {
     }
 
     @Test
-    public void assignedWhileStoppedIsShownOnResume() throws Exception {
+    public void assignedAfterTheStateIsSavedIsShownOnResume() throws Exception {
         InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(home, new Bundle());
         assign();
         await(() -> home.pendingDriverAssigned);
-        assertTrue(details() == null);
+        assertNull(details());
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
         await(() -> details() != null);
     }

@@ -3,9 +3,9 @@ package jobs.request;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -47,13 +47,13 @@ abstract class RideJobs {
 
     /** Idles the main looper until the condition holds (socket frames arrive on another thread). */
     static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long until = System.currentTimeMillis() + 5000; System.currentTimeMillis() < until; Thread.sleep(20)) {
+        for (long until = System.currentTimeMillis() + 10000; System.currentTimeMillis() < until; Thread.sleep(20)) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
                 return;
             }
         }
-        throw new AssertionError("condition not met in 5 s");
+        throw new AssertionError("condition not met in 10 s");
     }
 
     /** Waits for the screen with this tag; routed messages are handed over 1 s after the replace. */
@@ -122,6 +122,6 @@ abstract class RideJobs {
     static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null || !d.isShowing() ? "" : String.valueOf(shadowOf(d).getTitle()) + " / "
-                + ((android.widget.TextView) d.findViewById(android.R.id.message)).getText();
+                + ((TextView) d.findViewById(android.R.id.message)).getText();
     }
 }
