@@ -5,11 +5,14 @@ import static jobs.ride.ToPickupTest.DROP_LNG;
 import static jobs.ride.ToPickupTest.shown;
 import static jobs.ride.ToPickupTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -127,5 +130,16 @@ public class EndRideTest {
         JsonObject end = frame8();
         assertEquals("Plot 5, Admiralty Way, Lekki", end.get("end_add").getAsString());
         assertTrue(!backend.server().log().toString().contains("geocode"));
+    }
+
+    @Test
+    public void offlineAtTheAddressLookupWarnsAndSendsNothing() throws Exception {
+        Intent[] started = new Intent[1];
+        FetchAddressIntentService service = endRide(started);
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
+        service.onHandleIntent(started[0]);
+        assertEquals("Sorry,Network problem,Please check your network connection!", ToPickupTest.alert());
+        assertNull(backend.server().awaitFrame(8, 500));
+        assertEquals("started", backend.server().rideState(ride.rideCrn));
     }
 }

@@ -41,7 +41,7 @@ public class StartRideTest {
     static StartRideFragment arrived(BackendStub server, HomeActivity home) throws InterruptedException {
         DortaTroFragment pickup = ToPickupTest.accepted(server, home);
         pickup.rootView.findViewById(R.id.arrivedLlyt).performClick();
-        // The reply to case 17 may come before the switch to StartRide: Home then shows one of its own, which the
+        // The reply to case 17 may come before the switch to StartRide: Home then shows its own StartRide, which the
         // reply fills a second later.
         until(() -> shown(home) instanceof StartRideFragment && !((StartRideFragment) shown(home)).crn.isEmpty());
         return (StartRideFragment) shown(home);

@@ -130,8 +130,8 @@ public class ToPickupTest {
         JsonObject arrived = backend.server().awaitFrame(17, 3000);
         assertEquals(pickup.rideCrn, arrived.get("crn").getAsString());
         assertEquals(pickup.customerId, arrived.get("customer_id").getAsString());
-        until(() -> shown(home) instanceof StartRideFragment);
         assertEquals("arrived", backend.server().rideState(pickup.rideCrn));
+        until(() -> shown(home) instanceof StartRideFragment && !((StartRideFragment) shown(home)).crn.isEmpty());
         String screen = Screens.show("Start ride", home);
         assertTrue(screen, screen.contains("CRN " + pickup.rideCrn.substring(0, pickup.rideCrn.length() - 4)));
     }
