@@ -10,7 +10,6 @@ import android.view.View;
 import app.dortatro.StartRideFragment;
 import backendstub.BackendStubRule;
 import com.google.gson.JsonObject;
-import com.rallato.driver.R;
 import com.rallato.driver.activity.HomeActivity;
 
 import java.util.Arrays;

@@ -46,6 +46,7 @@ public class EndRideTest {
 
     private HomeActivity home;
     private EndRideFragment ride;
+    private Intent lookup;
 
     @Before
     public void startedRide() throws Exception {
@@ -62,17 +63,15 @@ public class EndRideTest {
         }
     }
 
-    /** End Ride, Ok in its alert: the address lookup service is started; returns it, created. */
-    private FetchAddressIntentService endRide(Intent[] started) {
+    /** End Ride, Ok in its alert: the address lookup service is started (intent in lookup); returns it, created. */
+    private FetchAddressIntentService endRide() {
         ride.endRideButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
-        Intent service;
         do {
-            service = shadowOf(AppHost.app()).getNextStartedService();
-        } while (!service.getComponent().getClassName().equals(FetchAddressIntentService.class.getName()));
-        started[0] = service;
-        return Robolectric.buildIntentService(FetchAddressIntentService.class, service).create().get();
+            lookup = shadowOf(AppHost.app()).getNextStartedService();
+        } while (!lookup.getComponent().getClassName().equals(FetchAddressIntentService.class.getName()));
+        return Robolectric.buildIntentService(FetchAddressIntentService.class, lookup).create().get();
     }
 
     /** The case 8 frame: it is sent on the main looper once the address is known. */
@@ -100,8 +99,7 @@ public class EndRideTest {
 
     @Test
     public void endRideSendsStoredPointsAndGeocodedAddress() throws Exception {
-        Intent[] started = new Intent[1];
-        endRide(started).onHandleIntent(started[0]);
+        endRide().onHandleIntent(lookup);
         JsonObject end = frame8();
         assertEquals(ride.rideCrn, end.get("crn").getAsString());
         JsonArray points = end.getAsJsonArray("latlng");
@@ -123,9 +121,8 @@ public class EndRideTest {
 
     @Test
     public void addressFromTheDeviceGeocoderNeedsNoLookup() throws Exception {
-        Intent[] started = new Intent[1];
-        FetchAddressIntentService service = endRide(started);
-        service.resultReceiver = started[0].getParcelableExtra("com.pacecabs.driver.RECEIVER");
+        FetchAddressIntentService service = endRide();
+        service.resultReceiver = lookup.getParcelableExtra("com.pacecabs.driver.RECEIVER");
         service.deliverResult(0, "Plot 5, Admiralty Way, Lekki", null);
         JsonObject end = frame8();
         assertEquals("Plot 5, Admiralty Way, Lekki", end.get("end_add").getAsString());
@@ -134,10 +131,9 @@ public class EndRideTest {
 
     @Test
     public void offlineAtTheAddressLookupWarnsAndSendsNothing() throws Exception {
-        Intent[] started = new Intent[1];
-        FetchAddressIntentService service = endRide(started);
+        FetchAddressIntentService service = endRide();
         shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
-        service.onHandleIntent(started[0]);
+        service.onHandleIntent(lookup);
         assertEquals("Sorry,Network problem,Please check your network connection!", ToPickupTest.alert());
         assertNull(backend.server().awaitFrame(8, 500));
         assertEquals("started", backend.server().rideState(ride.rideCrn));
