@@ -45,7 +45,6 @@ public class ChatTest {
         AppHost.freshSession();
         home = AppHost.home(backend.server());
         crn = Flow.accepted(backend.server(), home, "0");
-        Flow.until("pickup screen", () -> crn.equals(AppHost.session().getValue("ride_crn")));
         customer = AppHost.session().getValue("customerId");
     }
 

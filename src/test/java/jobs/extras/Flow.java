@@ -3,7 +3,12 @@ package jobs.extras;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.ListView;
+
 import androidx.fragment.app.Fragment;
+
+import app.dortatro.MyRidesFragment;
 
 import backendstub.BackendStub;
 import com.rallato.driver.R;
@@ -23,13 +28,13 @@ final class Flow {
     private Flow() {
     }
 
-    /** Idles the main looper (and its delayed posts up to 1 s) until the condition holds, for at most 5 s. */
+    /** Idles the main looper (100 ms of its clock at a time) until the condition holds, for at most 5 s. */
     static void until(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out: " + what, System.currentTimeMillis() < end);
             Thread.sleep(20);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -37,7 +42,40 @@ final class Flow {
         return home.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
     }
 
-    /** A customer books a ride offered to this driver, who accepts it (case 5); returns the crn. */
+    /** A scheduled ride the server gives this driver (driver_assigned); its row reads "Upcoming Ride". */
+    static String upcoming(BackendStub server) {
+        Map<String, String> p = new HashMap<>();
+        p.put("customer_name", "Chike Customer");
+        p.put("pickup", "Lekki, Lagos");
+        p.put("pickup_lat", "6.4400");
+        p.put("pickup_lng", "3.4700");
+        return server.assign(AppHost.session().getValue("customer_id"), p);
+    }
+
+    /** The driver opens "My rides" in the drawer; waits for the history rows (or the no-data view). */
+    static MyRidesFragment myRides(HomeActivity home) throws InterruptedException {
+        home.navigationView.getMenu().performIdentifierAction(R.id.nav_my_rides, 0);
+        until("my rides", () -> shown(home) instanceof MyRidesFragment);
+        MyRidesFragment rides = (MyRidesFragment) shown(home);
+        until("history", () -> rides.listView.getAdapter() != null || rides.linearLayout.getVisibility() == View.VISIBLE);
+        return rides;
+    }
+
+    /** The row view of the ride with this crn, as the list lays it out. */
+    static View row(MyRidesFragment rides, String crn) {
+        ListView list = rides.listView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < rides.rides.size(); i++) {
+            if (rides.rides.get(i).crn.equals(crn)) {
+                return list.getChildAt(i - list.getFirstVisiblePosition());
+            }
+        }
+        throw new AssertionError("no row " + crn);
+    }
+
+    /** A customer books a ride offered to this driver, who accepts it (case 5) and sees its screen; returns the crn. */
     static String accepted(BackendStub server, HomeActivity home, String shareType) throws InterruptedException {
         Map<String, String> p = new HashMap<>();
         p.put("customer_name", "Bola Customer");
@@ -54,6 +92,8 @@ final class Flow {
         home.sendDataWithProgress("{\"case_value\":5,\"crn\":\"" + crn + "\",\"driver_id\":\""
                 + AppHost.session().getValue("customer_id") + "\"}");
         assertNotNull(server.awaitFrame(5, 5000));
+        until("ride screen", () -> shareType.equals("1") ? "RideSharesFragment".equals(shown(home).getTag())
+                : crn.equals(AppHost.session().getValue("ride_crn")));
         return crn;
     }
 }
