@@ -18,6 +18,11 @@ public class BackendStubRule extends ExternalResource {
 
     @Override
     protected void after() {
+        try {
+            start.AppHost.closeHome();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         server.stop();
         if (previous == null) {
             System.clearProperty(BackendStub.PROPERTY);

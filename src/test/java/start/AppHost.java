@@ -88,6 +88,23 @@ public final class AppHost {
     }
 
     /**
+     * Ends the last home()'s socket link, as duty off does, while the stand-in still runs (BackendStubRule calls it):
+     * else the stand-in's stop starts the watchdog, whose retries reach the next test's main looper.
+     */
+    public static void closeHome() throws InterruptedException {
+        if (homeController == null) {
+            return;
+        }
+        org.java_websocket.client.WebSocketClient link = homeController.get().socketService.socketClient;
+        homeController.get().stopSocketService();
+        homeController = null;
+        for (long end = System.currentTimeMillis() + 2000; link != null && !link.isClosed()
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+    }
+
+    /**
      * A location fix from the GPS provider, delivered once the location client has connected. A later fix reaches
      * the app only after the request's interval (5 s of the looper's clock: idle it first).
      */
