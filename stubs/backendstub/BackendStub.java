@@ -755,6 +755,10 @@ public class BackendStub {
             }
             case 5:
             case 51:
+                if (caseValue == 51 && activeShareRides(me).contains(r)) {
+                    reply(c, "ongoing_share_ride", rideKeys(r, "true", "Ride " + crn + " " + r.state));
+                    break;
+                }
                 if (!r.state.equals("offered") || (!r.offeredTo.isEmpty() && !r.offeredTo.equals(me))) {
                     reply(c, "job_already_assigned", obj("status", "false", "message", "Ride " + crn
                             + " is no longer available"));
@@ -778,7 +782,7 @@ public class BackendStub {
                     break;
                 }
                 r.state = caseValue == 7 ? "started" : "arrived";
-                if (caseValue == 7) {
+                if (caseValue == 7 && r.startAt == 0) {
                     r.startAt = System.currentTimeMillis();
                 }
                 reply(c, "ongoing_ride", rideKeys(r, "true", "Ride " + crn + " " + r.state));

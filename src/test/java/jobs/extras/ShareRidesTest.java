@@ -1,0 +1,128 @@
+package jobs.extras;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dortatro.DortaTroFragment;
+import app.dortatro.EndRideFragment;
+import backendstub.BackendStubRule;
+import com.google.gson.JsonObject;
+import com.rallato.driver.R;
+import com.rallato.driver.activity.HomeActivity;
+import com.rallato.driver.fragments.RideSharesFragment;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ride.dialog.CancelReasonDialog;
+import start.AppHost;
+import start.Screens;
+
+/** Job 32: the driver's share rides (case 50), each accepted, started to the drop or declined from its card. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareRidesTest {
+    @Rule
+    public BackendStubRule backend = new BackendStubRule();
+
+    private HomeActivity home;
+
+    @Before
+    public void startHome() throws Exception {
+        AppHost.freshSession();
+        home = AppHost.home(backend.server());
+    }
+
+    /** Waits for the share rides list to hold this many cards. */
+    private RideSharesFragment shares(int count) throws InterruptedException {
+        Flow.until(count + " share rides", () -> Flow.shown(home) instanceof RideSharesFragment
+                && ((RideSharesFragment) Flow.shown(home)).rcv_ride_share_vechicles.getAdapter() != null
+                && ((RideSharesFragment) Flow.shown(home)).rides.size() == count);
+        return (RideSharesFragment) Flow.shown(home);
+    }
+
+    /** The card of this crn, scrolled into view. */
+    private static View card(RideSharesFragment shares, String crn) {
+        RecyclerView list = shares.rcv_ride_share_vechicles;
+        int position = 0;
+        while (!shares.rides.get(position).crn.equals(crn)) {
+            position++;
+        }
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 800);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View card, int id) {
+        return ((TextView) card.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsShareRidesAndAcceptOpensThePickup() throws Exception {
+        Flow.accepted(backend.server(), home, "1");
+        String second = Flow.accepted(backend.server(), home, "1");
+        RideSharesFragment shares = shares(2);
+        assertEquals(AppHost.session().getValue("customer_id"),
+                backend.server().awaitFrame(50, 5000).get("driver_id").getAsString());
+        assertEquals(View.VISIBLE, shares.navigationIv.getVisibility());
+        View card = card(shares, second);
+        assertEquals("Bola Customer", text(card, R.id.customer_name));
+        assertEquals("Pickup Location", text(card, R.id.tv_location_text));
+        assertEquals("Marina, Lagos", text(card, R.id.tv_pickup_location));
+
+        new DortaTroFragment(); // instrumented ahead: on first use Robolectric is slower than the stand-in's reply
+        card.findViewById(R.id.accept_btnTv).performClick();
+        assertEquals(second, backend.server().awaitFrame(51, 5000).get("crn").getAsString());
+        Flow.until("to pickup", () -> Flow.shown(home) instanceof DortaTroFragment);
+        Flow.until("share ride details", () -> second.equals(AppHost.session().getValue("ride_crn")));
+        assertTrue(Flow.shown(home) instanceof DortaTroFragment);
+        Screens.show("To pickup", home);
+    }
+
+    @Test
+    public void startDropSendsCase7AndOpensEndRide() throws Exception {
+        String crn = Flow.accepted(backend.server(), home, "1");
+        shares(1);
+        home.sendData("{\"case_value\":7,\"crn\":\"" + crn + "\"}");
+        Flow.until("started", () -> Flow.shown(home) instanceof EndRideFragment);
+        backend.server().awaitFrame(7, 5000);
+
+        home.navigationView.getMenu().performIdentifierAction(R.id.share_rides, 0);
+        RideSharesFragment shares = shares(1);
+        View card = card(shares, crn);
+        assertEquals("Drop Location", text(card, R.id.tv_location_text));
+        assertEquals("Ikeja, Lagos", text(card, R.id.tv_pickup_location));
+        card.findViewById(R.id.start_drop_ride).performClick();
+        assertEquals(crn, backend.server().awaitFrame(7, 5000).get("crn").getAsString());
+        Flow.until("end ride", () -> Flow.shown(home) instanceof EndRideFragment);
+    }
+
+    @Test
+    public void declineAsksAReasonAndCancelsWithCase9() throws Exception {
+        String first = Flow.accepted(backend.server(), home, "1");
+        String second = Flow.accepted(backend.server(), home, "1");
+        RideSharesFragment shares = shares(2);
+        card(shares, first).findViewById(R.id.decline_btnTv).performClick();
+        Flow.until("reasons", () -> home.getSupportFragmentManager().findFragmentByTag("dialog") instanceof
+                CancelReasonDialog && ((CancelReasonDialog) home.getSupportFragmentManager().findFragmentByTag("dialog"))
+                .reasonList.getAdapter() != null);
+        ListView reasons = ((CancelReasonDialog) home.getSupportFragmentManager().findFragmentByTag("dialog")).reasonList;
+        reasons.performItemClick(reasons.getAdapter().getView(1, null, reasons), 1, 0);
+
+        JsonObject cancel = backend.server().awaitFrame(9, 5000);
+        assertEquals(first, cancel.get("crn").getAsString());
+        assertEquals("2", cancel.get("cancel_reason_response_id").getAsString());
+        assertEquals("driver_cancelled", backend.server().rideState(first));
+        Flow.until("one share ride left", () -> shares.rides.size() == 1 && shares.rides.get(0).crn.equals(second));
+    }
+}
