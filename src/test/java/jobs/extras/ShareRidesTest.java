@@ -80,8 +80,9 @@ public class ShareRidesTest {
         assertEquals("Pickup Location", text(card, R.id.tv_location_text));
         assertEquals("Marina, Lagos", text(card, R.id.tv_pickup_location));
 
-        new DortaTroFragment(); // instrumented ahead: on first use Robolectric is slower than the stand-in's reply
-        card.findViewById(R.id.accept_btnTv).performClick();
+        synchronized (backend.server()) { // the stand-in answers after the click is handled, as a network does
+            card.findViewById(R.id.accept_btnTv).performClick();
+        }
         assertEquals(second, backend.server().awaitFrame(51, 5000).get("crn").getAsString());
         Flow.until("to pickup", () -> Flow.shown(home) instanceof DortaTroFragment);
         Flow.until("share ride details", () -> second.equals(AppHost.session().getValue("ride_crn")));
@@ -102,7 +103,9 @@ public class ShareRidesTest {
         View card = card(shares, crn);
         assertEquals("Drop Location", text(card, R.id.tv_location_text));
         assertEquals("Ikeja, Lagos", text(card, R.id.tv_pickup_location));
-        card.findViewById(R.id.start_drop_ride).performClick();
+        synchronized (backend.server()) {
+            card.findViewById(R.id.start_drop_ride).performClick();
+        }
         assertEquals(crn, backend.server().awaitFrame(7, 5000).get("crn").getAsString());
         Flow.until("end ride", () -> Flow.shown(home) instanceof EndRideFragment);
     }
