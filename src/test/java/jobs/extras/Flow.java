@@ -1,7 +1,6 @@
 package jobs.extras;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
@@ -16,10 +15,7 @@ import com.rallato.driver.activity.HomeActivity;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-
-import org.robolectric.shadows.ShadowLooper;
 
 import start.AppHost;
 
@@ -30,16 +26,11 @@ final class Flow {
 
     /** Idles the main looper (100 ms of its clock at a time) until the condition holds, for at most 5 s. */
     static void until(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
+        AppHost.until(what, 100, condition);
     }
 
     static Fragment shown(HomeActivity home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        return AppHost.shown(home);
     }
 
     /** A scheduled ride the server gives this driver (driver_assigned); its row reads "Upcoming Ride". */

@@ -1,7 +1,5 @@
 package jobs.home;
 
-import static org.junit.Assert.assertTrue;
-
 import android.app.Dialog;
 import android.widget.TextView;
 
@@ -9,15 +7,12 @@ import androidx.fragment.app.Fragment;
 
 import backendstub.BackendStub;
 import com.google.gson.JsonParser;
-import com.rallato.driver.R;
 import com.rallato.driver.activity.HomeActivity;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import start.AppHost;
 
@@ -28,16 +23,11 @@ final class Steps {
 
     /** Idles the main looper (and its posts up to 1 s ahead) until the condition holds, for at most 5 s. */
     static void until(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        }
+        AppHost.until(what, 1000, condition);
     }
 
     static Fragment shown(HomeActivity home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        return AppHost.shown(home);
     }
 
     static String driverId() {

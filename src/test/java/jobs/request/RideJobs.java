@@ -47,13 +47,8 @@ abstract class RideJobs {
 
     /** Idles the main looper until the condition holds (socket frames arrive on another thread). */
     static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long until = System.currentTimeMillis() + 10000; System.currentTimeMillis() < until; Thread.sleep(20)) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-        }
-        throw new AssertionError("condition not met in 10 s");
+        ShadowLooper.idleMainLooper();
+        AppHost.until("condition", 0, condition);
     }
 
     /** Waits for the screen with this tag; routed messages are handed over 1 s after the replace. */

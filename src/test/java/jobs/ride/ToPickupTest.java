@@ -63,15 +63,11 @@ public class ToPickupTest {
 
     /** Idles the main looper until the condition holds (a few seconds at most). */
     static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
+        AppHost.until("condition", 100, condition);
     }
 
     static Fragment shown(HomeActivity home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        return AppHost.shown(home);
     }
 
     static String alert() {
