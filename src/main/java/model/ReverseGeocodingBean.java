@@ -3,7 +3,6 @@ package model;
 import java.util.List;
 
 public class ReverseGeocodingBean extends ApiResponse {
-    public String status;
     public List<Result> results;
 
     public static class Result {

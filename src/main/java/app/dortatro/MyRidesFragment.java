@@ -229,7 +229,7 @@ public class MyRidesFragment extends Fragment implements ActiveResponseListener,
 
     @Override
     public void onRequestFailure(int position) {
-        // Cancelling is delegated to AppUtils, which takes the list position and the activity.
+        // The failure status is shown by AppUtils, which takes the status and the activity.
         AppUtils.showErrorMessage(position, getActivity());
     }
 

@@ -1560,7 +1560,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onRequestSuccess(String response, int id) {
         try {
-            // id 1 is the request id passed to sendRequest for the version check in onCreate.
+            // id 1 is the request id passed to fetch for the version check in onCreate.
             if (id == 1) {
                 JSONObject jsonObject = new JSONObject(response);
                 Log.e("HomeActivity", "version:res " + response);
