@@ -51,7 +51,6 @@ public class BackendStub {
     final Map<WebSocket, String> connections = new LinkedHashMap<>();
     final List<String> paidReferences = new ArrayList<>();
     final List<String> tickets = new ArrayList<>();
-    final List<JsonObject> poolingOffers = new ArrayList<>();
     final List<String> log = new ArrayList<>();
     final List<JsonObject> frames = new ArrayList<>();
 
@@ -62,10 +61,9 @@ public class BackendStub {
     private final Socket socket;
 
     static final class Driver {
-        String id, name, email = "", phone, password = "", address = "", deviceId = "", fcmToken = "", language = "";
+        String id, name, email = "", phone, password = "", address = "", language = "";
         boolean verified;
         double lat = Double.NaN, lng = Double.NaN;
-        String bearing = "";
         double owed;
         final List<String[]> notifications = new ArrayList<>();
     }
@@ -81,11 +79,10 @@ public class BackendStub {
         double pickLat, pickLng;
         Double dropLat, dropLng;
         String state = "offered", reason = "", endAdd = "", paymentType = "Cash", passFrom = "";
-        long createdOn, startAt, endAt, acceptedAt;
+        long createdOn, startAt, endAt;
         double km, fare, tax, toll, total, commission;
         long minutes;
         final List<String> declined = new ArrayList<>();
-        final List<String> chat = new ArrayList<>();
     }
 
     private BackendStub(int port) throws IOException {
@@ -135,10 +132,6 @@ public class BackendStub {
             }
         }
         throw last;
-    }
-
-    public int port() {
-        return port;
     }
 
     /** The value of the stub.server setting that points the app at this server. */
@@ -237,7 +230,6 @@ public class BackendStub {
                         p.get("phone"), p.get("password"));
                 d.email = p.get("email");
                 d.address = p.get("address");
-                d.deviceId = p.get("device_id");
                 String otp = otp(d.phone);
                 return obj("status", "true", "message", "Enter the code sent to " + d.phone, "response",
                         obj("driver_verification", otp, "driver_mobile", d.phone, "driver_id", d.id)).toString();
@@ -273,8 +265,6 @@ public class BackendStub {
                 if (d == null || !d.password.equals(p.getOrDefault("password", ""))) {
                     return fail("Wrong phone number or password");
                 }
-                d.deviceId = p.getOrDefault("device_id", d.deviceId);
-                d.fcmToken = p.getOrDefault("fcm_token", d.fcmToken);
                 return obj("status", "true", "message", "Welcome " + d.name, "response", profile(d)).toString();
             }
             case "/driverapi/get_profile":
@@ -521,7 +511,6 @@ public class BackendStub {
         if (r == null) {
             return false;
         }
-        r.chat.add("customer: " + text);
         return send(r.driverId, "message_received", obj("status", "true", "message", text, "crn", crn));
     }
 
@@ -599,10 +588,6 @@ public class BackendStub {
 
     public synchronized List<String> log() {
         return new ArrayList<>(log);
-    }
-
-    public synchronized List<String> chat(String crn) {
-        return new ArrayList<>(rides.get(crn).chat);
     }
 
     public synchronized String rideState(String crn) {
@@ -750,7 +735,6 @@ public class BackendStub {
                 Driver d = driver(me);
                 d.lat = m.get("lat").getAsDouble();
                 d.lng = m.get("lng").getAsDouble();
-                d.bearing = str(m, "bearing");
                 break;
             }
             case 5:
@@ -766,7 +750,6 @@ public class BackendStub {
                 }
                 r.driverId = me;
                 r.state = "accepted";
-                r.acceptedAt = System.currentTimeMillis();
                 reply(c, caseValue == 5 ? "new_request_details" : "ongoing_share_ride",
                         rideKeys(r, "true", "You accepted ride " + crn));
                 break;
@@ -816,9 +799,6 @@ public class BackendStub {
             case 11:
                 reply(c, "acknowledged", obj("status", "true", "crn", crn));
                 break;
-            case 18:
-                r.chat.add("driver: " + str(m, "message"));
-                break;
             case 21: {
                 Customer cu = customers.get(str(m, "customer_id"));
                 reply(c, "customer_status", obj("status", "true", "message",
@@ -846,7 +826,6 @@ public class BackendStub {
                 r.passFrom = "";
                 break;
             case 39: {
-                poolingOffers.add(m);
                 int stops = m.has("destinations") && m.get("destinations").isJsonArray()
                         ? m.getAsJsonArray("destinations").size() : 0;
                 reply(c, "pooling_booking", obj("status", "true", "message", "Your trip from "

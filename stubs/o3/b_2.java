@@ -2,9 +2,4 @@
 package o3;
 
 public final class b_2 {
-    public final int errorCode;
-
-    public b_2(int errorCode) {
-        this.errorCode = errorCode;
-    }
 }

@@ -1,9 +1,8 @@
-// Map wrapper: GoogleMap under its renamed name; keeps markers, routes and camera, and forwards to a live map if any.
+// Map wrapper: GoogleMap under its renamed name; keeps markers and routes, and forwards to a live map if any.
 package r4;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.PolylineOptions;
 
@@ -32,8 +31,6 @@ public class a_2 {
     public final GoogleMap map;
     public final List<t4.f_2> markers = new ArrayList<>();
     public final List<RequestData> polylines = new ArrayList<>();
-    public CameraPosition camera;
-    public boolean myLocation;
     public final D a = new D();
     public final j4.we ui;
 
@@ -54,7 +51,6 @@ public class a_2 {
     }
 
     public void c(d.a_2 u) {
-        camera = u.a;
         if (map != null) map.animateCamera(CameraUpdateFactory.newCameraPosition(u.a));
     }
 
@@ -63,7 +59,6 @@ public class a_2 {
     }
 
     public void e(boolean enabled) {
-        myLocation = enabled;
         if (map != null) map.setMyLocationEnabled(enabled);
     }
 
