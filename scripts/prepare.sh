@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Prepares what Maven cannot: installs Debian's aapt, fetches the Android libraries of android-libs.txt,
-# unzips their classes into target/android-libs.jar, and runs aapt to make the R classes, the resources
+# unzips their classes into target/android/android-libs.jar, and runs aapt to make the R classes, the resources
 # package and the config through which Robolectric finds them. Everything it writes is under target/
 # (or $BUILD_DIR, for a build with mvn -Dbuild.dir=$BUILD_DIR).
 set -euo pipefail
