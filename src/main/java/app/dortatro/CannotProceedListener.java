@@ -2,9 +2,10 @@ package app.dortatro;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+
+import util.AppUtils;
 
 /**
  * Closes the location prompt and says that location is needed.
@@ -22,6 +23,6 @@ public class CannotProceedListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        Toast.makeText(context, "Location is needed to proceed", Toast.LENGTH_SHORT).show();
+        AppUtils.showToast(context, "Location is needed to proceed");
     }
 }

@@ -106,7 +106,6 @@ public class DashboardFragment extends Fragment implements ActiveResponseListene
     }
 
     public void saveDuty(boolean status) {
-        sessionManager.editor.putString("keyDuty", status ? "1" : "0");
-        sessionManager.editor.commit();
+        sessionManager.saveString("keyDuty", status ? "1" : "0");
     }
 }
