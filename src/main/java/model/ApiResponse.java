@@ -1,9 +1,7 @@
 package model;
 
-import java.io.Serializable;
-
 /**
  * Base type of the Gson response models.
  */
-public class ApiResponse implements Serializable {
+public class ApiResponse {
 }
