@@ -78,7 +78,7 @@ public class BackendStub {
         String shareType = "0", outstation = "0", persons = "1", pricingId = "", packageId = "", detail = "";
         double pickLat, pickLng;
         Double dropLat, dropLng;
-        String state = "offered", reason = "", endAdd = "", paymentType = "Cash", passFrom = "";
+        String state = "offered", reason = "", paymentType = "Cash", passFrom = "";
         long createdOn, startAt, endAt;
         double km, fare, tax, toll, total, commission;
         long minutes;
@@ -857,12 +857,11 @@ public class BackendStub {
         r.tax = r.fare * taxPercent / 100;
         r.total = r.fare + r.tax + r.toll;
         r.commission = r.fare * commissionPercent / 100;
-        r.endAdd = str(m, "end_add").isEmpty() ? str(m, "end_lat") + ", " + str(m, "end_lng") : str(m, "end_add");
+        r.dropAdd = str(m, "end_add").isEmpty() ? str(m, "end_lat") + ", " + str(m, "end_lng") : str(m, "end_add");
         if (!str(m, "end_lat").isEmpty()) {
             r.dropLat = Double.parseDouble(str(m, "end_lat"));
             r.dropLng = Double.parseDouble(str(m, "end_lng"));
         }
-        r.dropAdd = r.endAdd;
         r.state = "completed";
         if (r.paymentType.equals("Cash")) {
             driver(r.driverId).owed += r.commission;
