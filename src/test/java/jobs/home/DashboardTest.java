@@ -55,7 +55,7 @@ public class DashboardTest {
         assertEquals("0", AppHost.session().getValue("keyDuty"));
         assertEquals("You are off duty", dashboard.dutyStatusView.getText().toString());
         assertFalse(home.serviceBound);
-        until("link closed", () -> Steps.connections(backend.server()) == 0);
+        until("link closed", () -> Steps.connections(backend.server()) == 0 && !home.socketConnected);
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertNull("no watchdog after a chosen stop", service.socketClient);
         assertFalse(home.socketConnected);
