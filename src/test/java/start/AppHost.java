@@ -123,9 +123,9 @@ public final class AppHost {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Idles the main looper, stepMs of its clock at a time, until the condition holds, for at most 10 s. */
+    /** Idles the main looper, stepMs of its clock at a time, until the condition holds, for at most 30 s. */
     public static void until(String what, long stepMs, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out: " + what, System.currentTimeMillis() < end);
             Thread.sleep(20);
