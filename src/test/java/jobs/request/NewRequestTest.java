@@ -94,7 +94,7 @@ public class NewRequestTest extends RideJobs {
         NewRequestFragment screen = request(second);
         assertEquals(2, screen.listView.getAdapter().getCount());
 
-        button(screen, 1, R.id.decline_btnTv).performClick();
+        button(screen, row(screen, second), R.id.decline_btnTv).performClick();
         assertEquals(second, backend.server().awaitFrame(6, 3000).get("crn").getAsString());
         assertEquals(1, screen.listView.getAdapter().getCount());
         assertTrue(screen.ringtone.isPlaying());

@@ -73,10 +73,20 @@ abstract class RideJobs {
         return list.getChildAt(row).findViewById(id);
     }
 
+    /** The row of the request with this crn: requests that come close together may be listed in either order. */
+    static int row(NewRequestFragment screen, String crn) {
+        for (int i = 0; i < screen.requests.size(); i++) {
+            if (screen.requests.get(i).crn.equals(crn)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + crn);
+    }
+
     /** The driver accepts the request with this crn on the New Request screen. */
     void accept(String crn) throws InterruptedException {
         NewRequestFragment screen = request(crn);
-        button(screen, screen.requests.size() - 1, R.id.accept_btnTv).performClick();
+        button(screen, row(screen, crn), R.id.accept_btnTv).performClick();
     }
 
     /** A booked ride the driver has accepted, its to-pickup screen filled by the server's details. */
