@@ -62,7 +62,6 @@ public class BackendStub {
 
     static final class Driver {
         String id, name, email = "", phone, password = "", address = "", language = "";
-        boolean verified;
         double lat = Double.NaN, lng = Double.NaN;
         double owed;
         final List<String[]> notifications = new ArrayList<>();
@@ -234,7 +233,6 @@ public class BackendStub {
                 return obj("status", "true", "message", "Enter the code sent to " + d.phone, "response",
                         obj("driver_verification", otp, "driver_mobile", d.phone, "driver_id", d.id)).toString();
             }
-            case "/driverapi/verify_otp":
             case "/driverapi/forgot_password":
             case "/driverapi/update_password": {
                 String phone = p.getOrDefault("phone", "");
@@ -250,10 +248,6 @@ public class BackendStub {
                     return fail("The code is wrong or has expired");
                 }
                 otps.remove(phone);
-                d.verified = true;
-                if (path.endsWith("verify_otp")) {
-                    return obj("status", "true", "message", "Your number " + phone + " is verified").toString();
-                }
                 if (p.getOrDefault("password", "").isEmpty()) {
                     return fail("Please enter a password");
                 }
@@ -267,9 +261,6 @@ public class BackendStub {
                 }
                 return obj("status", "true", "message", "Welcome " + d.name, "response", profile(d)).toString();
             }
-            case "/driverapi/get_profile":
-                d = drivers.get(id);
-                return d == null ? fail("Unknown driver " + id) : obj("status", "true", "response", profile(d)).toString();
             case "/driverapi/get_share_ride_status":
                 return obj("status", "true", "response", obj("share_ride", activeShareRides(id).isEmpty() ? "0" : "1"))
                         .toString();
@@ -599,7 +590,7 @@ public class BackendStub {
         JsonObject all = new JsonObject();
         JsonArray list = new JsonArray();
         for (Driver d : drivers.values()) {
-            list.add(obj("driver_id", d.id, "name", d.name, "phone", d.phone, "verified", String.valueOf(d.verified),
+            list.add(obj("driver_id", d.id, "name", d.name, "phone", d.phone,
                     "online", String.valueOf(connections.containsValue(d.id)),
                     "lat", String.valueOf(d.lat), "lng", String.valueOf(d.lng), "owed", money(d.owed), "notifications", d.notifications.size()));
         }
