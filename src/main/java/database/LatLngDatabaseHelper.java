@@ -27,4 +27,9 @@ public class LatLngDatabaseHelper extends SQLiteOpenHelper {
         values.put("lng", r.lng);
         return getWritableDatabase().insert("LATLNG_TABLE", null, values);
     }
+
+    /** Empties the table, so that a new ride's points start afresh. */
+    public void clear() {
+        getWritableDatabase().delete("LATLNG_TABLE", null, null);
+    }
 }

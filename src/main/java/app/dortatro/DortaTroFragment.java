@@ -460,8 +460,8 @@ public class DortaTroFragment extends Fragment implements DirectionsCallback, r4
 
     public final void openNavigation() {
         Intent startService = new Intent(getActivity(), FloatingOverMapIconService.class);
-        // The destination is startLat/startLng, and only onResponse assigns those. When the
-        // fragment was set up from arguments alone, they still hold 0.0.
+        // The destination is startLat/startLng, the pickup that onResponse or restoreArguments
+        // assigns.
         Uri gmmIntentUri = Uri.parse("google.navigation:q="
                 + startLat + ","
                 + startLng
@@ -572,6 +572,8 @@ public class DortaTroFragment extends Fragment implements DirectionsCallback, r4
                 // 77.59). Fewer than two parts or a non-numeric part throws.
                 String[] pickUpLocArray = pickUpLoc.split(",");
                 pickUpLatLng = new LatLng(Double.parseDouble(pickUpLocArray[0]), Double.parseDouble(pickUpLocArray[1]));
+                startLat = pickUpLatLng.latitude;
+                startLng = pickUpLatLng.longitude;
                 mapFragment.getMapAsync(this);
             }
         }

@@ -147,9 +147,9 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
                                     rideJson.put("end_add", address);
                                     if (activity != null) {
                                         Log.e("Hello", "run: " + rideJson.toString());
-                                        // The end ride request is sent only from here, after the
-                                        // address lookup, so a lookup that never returns never
-                                        // ends the ride.
+                                        // The end ride request is sent from here once the device
+                                        // found the address; when it failed (code 1), the web
+                                        // lookup's reply sends it.
                                         activity.sendDataWithProgress(rideJson.toString());
                                     }
                                 } catch (JSONException e) {

@@ -85,8 +85,8 @@ public class MyRidesFragment extends Fragment implements ActiveResponseListener,
         if (jObj.getString("status").equals("true")) {
             JSONArray past = jObj.getJSONArray("past");
             if (past.length() > 0) {
-                // rides is appended to and never cleared here, so every response adds its rows to
-                // the existing list.
+                // Cleared first, so a view made again shows each ride once.
+                rides.clear();
                 for (int i = 0; i < past.length(); i++) {
                     JSONObject object = past.getJSONObject(i);
                     Booking booking = new Booking();

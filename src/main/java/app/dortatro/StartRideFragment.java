@@ -25,6 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import ride.dialog.CancelReasonDialog;
 import connectivity.NetworkUtils;
+import database.LatLngDatabaseHelper;
 
 public class StartRideFragment extends Fragment implements ActiveResponseListener,View.OnClickListener {
     public View rootView;
@@ -52,6 +53,8 @@ public class StartRideFragment extends Fragment implements ActiveResponseListene
                         // Commit writes synchronously before the start request is sent.
                         session.editor.putString("ride_started", "1");
                         session.editor.commit();
+                        // Only this ride's points go with its end ride request.
+                        new LatLngDatabaseHelper(getActivity()).clear();
                         Log.e("Hello", "startRide:  StoreData.RIDE_STARTED" + session.preferences.getString("ride_started", ""));
                         JSONObject jObj = new JSONObject();
                         try {

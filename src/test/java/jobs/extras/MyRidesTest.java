@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import backendstub.BackendStubRule;
 import com.rallato.driver.R;
 import com.rallato.driver.activity.HomeActivity;
 import com.rallato.driver.activity.RideDetailsActivity;
+import com.rallato.driver.fragments.ChatFragment;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
 
 import ride.dialog.CustomerDetailsDialog;
 import start.AppHost;
@@ -84,6 +88,23 @@ public class MyRidesTest {
         Flow.row(rides, toPickup).findViewById(R.id.statusTv).performClick();
         Flow.until("to pickup", () -> Flow.shown(home) instanceof DortaTroFragment);
         assertEquals(toPickup, Flow.shown(home).getArguments().getString("CRN"));
+        ShadowSettings.setCanDrawOverlays(true);
+        ((DortaTroFragment) Flow.shown(home)).rootView.findViewById(R.id.navigationIv).performClick();
+        assertEquals("google.navigation:q=6.45,3.39&mode=d", shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void backOntoMyRidesShowsEachRideOnce() throws Exception {
+        String crn = Flow.accepted(backend.server(), home, "0");
+        MyRidesFragment rides = Flow.myRides(home);
+        assertTrue(backend.server().customerChat(crn, "Where are you?"));
+        NotificationManager manager = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        Flow.until("chat notification", () -> shadowOf(manager).getNotification(1) != null);
+        home.onNewIntent(shadowOf(shadowOf(manager).getNotification(1).contentIntent).getSavedIntent());
+        Flow.until("chat over my rides", () -> Flow.shown(home) instanceof ChatFragment);
+        home.onBackPressed();
+        Flow.until("my rides again", () -> Flow.shown(home) == rides && rides.listView.getAdapter() != null);
+        assertEquals(1, rides.listView.getAdapter().getCount());
     }
 
     @Test

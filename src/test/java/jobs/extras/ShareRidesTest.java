@@ -128,4 +128,14 @@ public class ShareRidesTest {
         assertEquals("driver_cancelled", backend.server().rideState(first));
         Flow.until("one share ride left", () -> shares.rides.size() == 1 && shares.rides.get(0).crn.equals(second));
     }
+
+    @Test
+    public void aListWithNoRidesLeavesNoCard() throws Exception {
+        Flow.accepted(backend.server(), home, "1");
+        RecyclerView cards = shares(1).rcv_ride_share_vechicles;
+        Flow.until("a card", () -> cards.getChildCount() == 1);
+        backend.server().push(AppHost.session().getValue("customer_id"),
+                "{\"key\":\"share_rides\",\"response\":{\"status\":\"false\",\"message\":\"No share rides\"}}");
+        Flow.until("no card", () -> cards.getChildCount() == 0);
+    }
 }

@@ -112,11 +112,16 @@ public class NotificationTest {
 
     @Test
     public void fcmPushPostsANotificationToHomeAndANewTokenIsKept() {
-        Bundle data = new Bundle();
+        FireBaseMessagingService service = Robolectric.buildService(FireBaseMessagingService.class).create().get();
+        Bundle data = new Bundle(); // data only: passed over
+        data.putString("crn", "100001");
+        service.onMessageReceived(new RemoteMessage(data));
+        assertEquals(0, shadowOf(notifications()).size());
+
+        data = new Bundle();
         data.putString("gcm.n.e", "1");
         data.putString("gcm.n.title", "Rallato");
         data.putString("gcm.n.body", "Bonus hours tonight");
-        FireBaseMessagingService service = Robolectric.buildService(FireBaseMessagingService.class).create().get();
         service.onMessageReceived(new RemoteMessage(data));
         Notification n = shadowOf(notifications()).getNotification(0);
         assertEquals("Rallato", shadowOf(n).getContentTitle().toString());

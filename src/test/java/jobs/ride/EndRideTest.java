@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.net.ConnectivityManager;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,6 +27,9 @@ import com.google.gson.JsonParser;
 import com.rallato.driver.activity.HomeActivity;
 import com.rallato.driver.services.FetchAddressIntentService;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -33,7 +38,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowGeocoder;
 import org.robolectric.shadows.ShadowLooper;
 
 import start.AppHost;
@@ -52,6 +61,11 @@ public class EndRideTest {
     public void startedRide() throws Exception {
         AppHost.freshSession();
         home = AppHost.home(backend.server());
+        startRide();
+    }
+
+    /** A ride booked, accepted and started, with two fixes on the way to its drop. */
+    private void startRide() throws Exception {
         StartRideFragment start = StartRideTest.arrived(backend.server(), home);
         StartRideTest.typeAndStart(start, start.crn.substring(start.crn.length() - 4));
         until(() -> shown(home) instanceof EndRideFragment && !((EndRideFragment) shown(home)).rideCrn.isEmpty());
@@ -120,13 +134,58 @@ public class EndRideTest {
     }
 
     @Test
+    public void aSecondRideSendsOnlyItsOwnPoints() throws Exception {
+        endRide().onHandleIntent(lookup);
+        frame8();
+        until(() -> "completed".equals(backend.server().rideState(ride.rideCrn)));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        AppHost.locate(AppHost.LAT, AppHost.LNG);
+        startRide();
+        endRide().onHandleIntent(lookup);
+        assertEquals(3, frame8().getAsJsonArray("latlng").size());
+    }
+
+    /** The device's geocoder, which finds the address a test gives it. */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        static Address found;
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lng, int max) {
+            return Collections.singletonList(found);
+        }
+    }
+
+    @Test
+    @Config(shadows = DeviceGeocoder.class)
     public void addressFromTheDeviceGeocoderNeedsNoLookup() throws Exception {
-        FetchAddressIntentService service = endRide();
-        service.resultReceiver = lookup.getParcelableExtra("com.pacecabs.driver.RECEIVER");
-        service.deliverResult(0, "Plot 5, Admiralty Way, Lekki", null);
-        JsonObject end = frame8();
-        assertEquals("Plot 5, Admiralty Way, Lekki", end.get("end_add").getAsString());
+        DeviceGeocoder.found = new Address(Locale.US);
+        DeviceGeocoder.found.setThoroughfare("Admiralty Way");
+        DeviceGeocoder.found.setAddressLine(0, "Plot 5, Admiralty Way");
+        DeviceGeocoder.found.setAddressLine(1, "Lekki");
+        endRide().onHandleIntent(lookup);
+        assertEquals("Plot 5, Admiralty Way, Lekki", frame8().get("end_add").getAsString());
         assertTrue(!backend.server().log().toString().contains("geocode"));
+    }
+
+    @Test
+    @Config(shadows = DeviceGeocoder.class)
+    public void bareDeviceAddressEndsWithTheWebLookup() throws Exception {
+        DeviceGeocoder.found = new Address(Locale.US);
+        endRide().onHandleIntent(lookup);
+        assertEquals("9 Drop Road", frame8().get("end_add").getAsString());
+    }
+
+    @Test
+    public void noDeviceGeocoderEndsWithTheWebLookup() throws Exception {
+        ShadowGeocoder.setIsPresent(false);
+        endRide().onHandleIntent(lookup);
+        assertEquals("9 Drop Road", frame8().get("end_add").getAsString());
     }
 
     @Test

@@ -259,15 +259,18 @@ public class RideSharesFragment extends Fragment implements ActiveResponseListen
 
 
     public final void parseRides(String response) {
-        // Cleared first, so a failed or false reply leaves the list empty while the old adapter
-        // still holds it.
+        // Cleared first, and the shown cards with it, so a failed, false or empty reply leaves
+        // no card.
         rides.clear();
+        if (rcv_ride_share_vechicles.getAdapter() != null) {
+            rcv_ride_share_vechicles.getAdapter().notifyDataSetChanged();
+        }
         try {
             JSONObject object = new JSONObject(response);
             JSONObject responseObject = object.getJSONObject("response");
             if (responseObject.getBoolean("status")) {
                 JSONArray rides_jsonArray = responseObject.getJSONArray("rides");
-                // An empty array leaves the previous adapter and arrow visibility in place.
+                // An empty array leaves the arrow visibility in place.
                 if (rides_jsonArray.length() > 0) {
                     for (int i = 0; i < rides_jsonArray.length(); i++) {
                         JSONObject rideJson = rides_jsonArray.getJSONObject(i);

@@ -42,26 +42,28 @@ public class FetchAddressIntentService  extends IntentService {
             }
             if (intent.hasExtra("com.pacecabs.driver.end_lat") && intent.hasExtra("com.pacecabs.driver.end_lng")) {
                 Geocoder geocoder = new Geocoder(this.getApplicationContext(), Locale.getDefault());
-                // When no geocoder backend is present, nothing is delivered.
+                // When no geocoder backend is present, the failure result is delivered.
                 if (Geocoder.isPresent()) {
                     try {
                         // Up to five results are requested, but only the first is used.
                         List<Address> googleAddressList = geocoder.getFromLocation(intent.getDoubleExtra("com.pacecabs.driver.end_lat", 0), intent.getDoubleExtra("com.pacecabs.driver.end_lng", 0), 5);
                         if (googleAddressList != null && googleAddressList.size() > 0) {
                             // If the first result has no feature name, thoroughfare or country,
-                            // nothing is delivered either.
+                            // the failure result is delivered too.
                             if (!TextUtils.isEmpty(googleAddressList.get(0).getFeatureName()) || !TextUtils.isEmpty(googleAddressList.get(0).getThoroughfare()) || !TextUtils.isEmpty(googleAddressList.get(0).getCountryName())) {
                                 String formattedAddress = "";
                                 Log.e("Hello", "reverseGeoCoding: "+googleAddressList.get(0).getMaxAddressLineIndex());
                                 // getMaxAddressLineIndex is inclusive, hence <=. Lines are joined
-                                // with no separator, so "12 Main St" and "Springfield" give "12
-                                // Main StSpringfield". An index of -1 yields "".
+                                // with ", ", so "12 Main St" and "Springfield" give "12 Main St,
+                                // Springfield". An index of -1 yields "".
                                 for (int i = 0; i <= googleAddressList.get(0).getMaxAddressLineIndex(); i++) {
                                     Log.e("Hello", "reverseGeoCoding: "+googleAddressList.get(0).getAddressLine(i));
-                                    formattedAddress = formattedAddress.concat(googleAddressList.get(0).getAddressLine(i));
+                                    formattedAddress = formattedAddress.concat(i > 0 ? ", " : "").concat(googleAddressList.get(0).getAddressLine(i));
                                 }
                                 Log.e("Hello", "reverseGeoCoding: "+formattedAddress);
                                 deliverResult(0, formattedAddress,null);
+                            } else {
+                                deliverResult(1, null, "Address not found");
                             }
                         } else {
                             deliverResult(1, null, "Address not found");
@@ -71,6 +73,8 @@ public class FetchAddressIntentService  extends IntentService {
                         deliverResult(1, null, e.getMessage());
                         e.printStackTrace();
                     }
+                } else {
+                    deliverResult(1, null, "Address not found");
                 }
             }
         }

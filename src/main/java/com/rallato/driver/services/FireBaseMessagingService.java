@@ -35,9 +35,9 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        Log.e("Hello", "onMessageReceived: remoteMessage.getNotification().getTitle()" + remoteMessage.getNotification().getTitle());
-        Log.e("Hello", "From: remoteMessage.getNotification().getBody() " + remoteMessage.getNotification().getBody());
         if (remoteMessage.getNotification() != null) {
+            Log.e("Hello", "onMessageReceived: remoteMessage.getNotification().getTitle()" + remoteMessage.getNotification().getTitle());
+            Log.e("Hello", "From: remoteMessage.getNotification().getBody() " + remoteMessage.getNotification().getBody());
 
             if (!TextUtils.isEmpty(remoteMessage.getNotification().getBody())) {
                 String title = remoteMessage.getNotification().getTitle();
