@@ -111,6 +111,17 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void repeatedTimeOutsRunOneWatchdog() throws Exception {
+        HomeActivity home = AppHost.home(backend.server());
+        home.onMessage("{\"key\":\"Connection timed out\"}");
+        home.onMessage("{\"key\":\"Connection timed out\"}");
+        until("linked again", () -> home.socketConnected && Steps.connections(backend.server()) > 1);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals("the first link and one new one", 2, Steps.connections(backend.server()));
+    }
+
+    @Test
     public void watchdogWaitsOfflineAndReconnectsWhenTheNetworkIsBack() throws Exception {
         HomeActivity home = AppHost.home(backend.server());
         SocketStickyService service = home.socketService;

@@ -4,6 +4,7 @@ import static jobs.home.Steps.driverId;
 import static jobs.home.Steps.shown;
 import static jobs.home.Steps.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import app.dortatro.DashboardFragment;
 import app.dortatro.NotificationFragment;
 import backendstub.BackendStubRule;
 import com.google.firebase.messaging.RemoteMessage;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import start.AppHost;
 
@@ -100,6 +103,19 @@ public class NotificationTest {
                 && ((NotificationFragment) shown(home)).listView.getAdapter().getCount() == 1);
         assertEquals(View.GONE, home.notificationCountView.getVisibility());
         assertEquals("0", AppHost.session().getValue("pref_noti_count"));
+    }
+
+    @Test
+    public void homeOpenedByTheNotificationShowsTheListOnce() throws Exception {
+        HomeActivity home = AppHost.home(backend.server());
+        home.setIntent(new Intent(home, HomeActivity.class).putExtra("intent_extra_notification_key", "1"));
+        AppHost.homeController.pause().resume();
+        until("list", () -> shown(home) instanceof NotificationFragment);
+        home.navigationView.getMenu().performIdentifierAction(R.id.nav_home, 0);
+        until("dashboard", () -> shown(home) instanceof DashboardFragment);
+        AppHost.homeController.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(home) instanceof DashboardFragment);
     }
 
     @Test

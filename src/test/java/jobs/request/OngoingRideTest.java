@@ -38,6 +38,17 @@ public class OngoingRideTest extends RideJobs {
     }
 
     @Test
+    public void aStageReportedWhileHomeIsStoppedIsShownOnItsReturn() throws Exception {
+        String crn = acceptedRide();
+        AppHost.homeController.pause().stop();
+        home.sendData("{\"case_value\":17,\"customer_id\":\"1\",\"crn\":\"" + crn + "\"}");
+        await(() -> home.pendingRequestDetails);
+        assertTrue(shown() instanceof DortaTroFragment);
+        AppHost.homeController.start().resume();
+        await(() -> shown() instanceof StartRideFragment);
+    }
+
+    @Test
     public void arrivedOpensStartRideAndStartedOpensEndRideWithAFirstPoint() throws Exception {
         String crn = acceptedRide();
         home.sendData("{\"case_value\":17,\"customer_id\":\"1\",\"crn\":\"" + crn + "\"}");

@@ -455,13 +455,16 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             pendingRequestDetails = false;
             Log.e("HomeActivity", "onResume: mResOfReqDetailsResAfterRestoreInstanceState" +savedRequestDetailsResponse);
             if (savedRequestDetailsResponse != null) {
-                routeResponseToFragment(savedRequestDetailsResponse, "DortaTro");
+                // Handled again by its key, so the screen whose commit failed is shown now.
+                onMessage(savedRequestDetailsResponse);
             }
 
         }
         GcmBroadcastReceiver.activityListener=this;
 
         if (( getIntent() != null ) && ( getIntent().hasExtra("intent_extra_notification_key") )) {
+            // Handled once: a later resume does not open the notifications again.
+            getIntent().removeExtra("intent_extra_notification_key");
             DriverSearchDialog.DEFAULT_FLAG = 0;
             saveNotificationCount();
             openNotificationFragment();
@@ -511,7 +514,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
             }  catch (Exception ex) {
                 // The commit can throw after the activity has saved its state. The flag makes
-                // onResume replay savedRequestDetailsResponse into a DortaTro fragment.
+                // onResume replay savedRequestDetailsResponse, the last message that
+                // routeResponseToFragment routed, through onMessage.
                 // The flag is set whatever the failed fragment was.
                 pendingRequestDetails =true;
 
@@ -725,6 +729,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         }
     }
     public void routeResponseToFragment(final String response, String fragmentName) {
+        // Kept for onResume's replay, should the commit below fail.
+        savedRequestDetailsResponse = response;
         Log.e("HomeActivity", "callFragWithDelay: request" + response);
         Log.d("rsocket_REquest",response);
         Fragment fragment = null;
@@ -762,8 +768,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         if (fragmentName.equals("NewRequest") || fragmentName.equals("DortaTro")) {
             replaceFragmentWithStateLost(fragment, fragmentName, false);
         } else if (fragmentName.equals("RideSharesFragment")){
-            new RideSharesFragment();
-
+            // Shown unless it is already: the shown one asks for this list when its view is made.
+            if (!getVisibleFragmentTag().equals(fragmentName)) {
+                replaceFragment(new RideSharesFragment(), fragmentName, false);
+            }
         }
         else {
             replaceFragment(fragment, fragmentName, false);
@@ -1016,8 +1024,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 case "share_rides":
                     ChatStore.messages.clear();
                     Fragment disFragment = new RideSharesFragment();
+                    // routeResponseToFragment hands the message on, once.
                     routeResponseToFragment(receivedMsg, "RideSharesFragment");
-                    break;
+                    return;
 
                 case "pooling_booking":
                     JSONObject resObjectPoolingpro = jsonObject.getJSONObject("response");
@@ -1278,8 +1287,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         s_2 inboxStyle = new s_2(builder);
         // The inbox lines are added only for 1 to 4 stored messages, and at most 3 are listed.
-        // Example: 4 messages give 3 lines plus "1 More messages". With 2 messages the count line
-        // reads "-1 More messages".
+        // Example: 4 messages give 3 lines plus "1 More messages"; 3 or fewer give no count line.
         if (chatMessages != null && chatMessages.size() > 0 && chatMessages.size() <= 4) {
             int n, limit;
             // limit is the smaller of 3 and the list size, so the loop never reads past the list.
@@ -1299,7 +1307,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
             String anotherMsg = ( chatMessages.size() - 3 ) + " More messages";
 
-            if (anotherMsg != null) {
+            if (chatMessages.size() > 3) {
                 inboxStyle.c.add(r_2.b(anotherMsg));
 
             }
@@ -1446,7 +1454,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         // The watchdog runs at once (delay 0) and then posts itself again every 5000 ms until
         // socketConnected is true. It posts on the shared handler, so cancelPendingCallbacks also
-        // ends it.
+        // ends it; a watchdog already running is ended first, so only one runs.
+        cancelPendingCallbacks();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

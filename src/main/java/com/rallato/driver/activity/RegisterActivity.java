@@ -123,7 +123,7 @@ public class RegisterActivity extends AppCompatActivity implements ApiResponseLi
         });
 
         /*Set the default country of countryCodePicker*/
-        countryCodePicker.setDefaultCountryUsingNameCode("+234");
+        countryCodePicker.setDefaultCountryUsingNameCode("NG");
 
         /* To navigate back to Login Activity */
         loginLayout.setOnClickListener(new View.OnClickListener() {

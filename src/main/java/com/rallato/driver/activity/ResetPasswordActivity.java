@@ -43,7 +43,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements ApiRespo
         countryCodePicker = findViewById(R.id.ccp);
         if (countryCodePicker != null)
             countryCodePicker.setOnCountryChangeListener(this);
-        countryCodePicker.setDefaultCountryUsingNameCode("+234");
+        countryCodePicker.setDefaultCountryUsingNameCode("NG");
         countryCode = "+234";
         resetButton.setOnClickListener(new ResetClickListener(this));
 
