@@ -39,6 +39,8 @@ public class e_2 {
     }
 
     public final a_2 builder;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private android.location.LocationListener updates;
 
     public e_2(a_2 builder) {
         this.builder = builder;
@@ -48,13 +50,23 @@ public class e_2 {
     public static final long CONNECT_MS = 100;
 
     public void d() {
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        main.postDelayed(() -> {
             for (b_2 cb : builder.l) cb.k(null);
         }, CONNECT_MS);
     }
 
     public void e(l4.g0_2 c) {
         LocationManager lm = (LocationManager) builder.context.getSystemService(Context.LOCATION_SERVICE);
-        lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, c.b.getInterval(), 0f, loc -> c.c.i(loc), Looper.myLooper());
+        updates = loc -> c.c.i(loc);
+        lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, c.b.getInterval(), 0f, updates, Looper.myLooper());
+    }
+
+    // disconnect(): a pending connect is dropped and the client's location updates end.
+    public void f() {
+        main.removeCallbacksAndMessages(null);
+        if (updates != null) {
+            ((LocationManager) builder.context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(updates);
+            updates = null;
+        }
     }
 }

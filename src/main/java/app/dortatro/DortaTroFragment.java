@@ -594,8 +594,8 @@ public class DortaTroFragment extends Fragment implements DirectionsCallback, r4
         if (customerNameTv != null && customerName != null)
             customerNameTv.setText(customerName);
 
-        // An empty or "null" drop address falls back to showing the pickup address.
-        if ((dropAddressTv != null && dropAddress.equals("")) || dropAddress.equals("null"))
+        // A missing, empty or "null" drop address falls back to showing the pickup address.
+        if (dropAddressTv != null && (TextUtils.isEmpty(dropAddress) || dropAddress.equals("null")))
             dropAddressTv.setText(pickUpAddress);
         else
             dropAddressTv.setText(dropAddress);

@@ -115,7 +115,15 @@ public class DriverSearchDialog extends DialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A search that is closed before the minute is up drops its time-out.
+        timeoutHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putBoolean("Pressed", this.pressed);
     }
 }

@@ -81,6 +81,18 @@ public class ChatTest {
     }
 
     @Test
+    public void leavingTheChatEndsItsStatusPoll() throws Exception {
+        openChat("Online");
+        home.onBackPressed();
+        Flow.until("chat closed", () -> !(Flow.shown(home) instanceof ChatFragment));
+        Thread.sleep(300);
+        int before = polls();
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+        Thread.sleep(300);
+        assertEquals(before, polls());
+    }
+
+    @Test
     public void offlineCustomerOrEmptyTextSendsNothing() throws Exception {
         backend.server().customerOnline(customer, false);
         ChatFragment chat = openChat("Offline");

@@ -2,13 +2,18 @@ package jobs.extras;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.dortatro.DashboardFragment;
 import app.dortatro.DortaTroFragment;
 import app.dortatro.EndRideFragment;
 import backendstub.BackendStubRule;
@@ -17,11 +22,14 @@ import com.rallato.driver.R;
 import com.rallato.driver.activity.HomeActivity;
 import com.rallato.driver.fragments.RideSharesFragment;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import ride.dialog.CancelReasonDialog;
 import start.AppHost;
@@ -65,6 +73,15 @@ public class ShareRidesTest {
 
     private static String text(View card, int id) {
         return ((TextView) card.findViewById(id)).getText().toString();
+    }
+
+    /** Picks the second reason of the cancel dialog once its list is shown. */
+    private void pickSecondReason() throws InterruptedException {
+        Flow.until("reasons", () -> home.getSupportFragmentManager().findFragmentByTag("dialog") instanceof
+                CancelReasonDialog && ((CancelReasonDialog) home.getSupportFragmentManager().findFragmentByTag("dialog"))
+                .reasonList.getAdapter() != null);
+        ListView reasons = ((CancelReasonDialog) home.getSupportFragmentManager().findFragmentByTag("dialog")).reasonList;
+        reasons.performItemClick(reasons.getAdapter().getView(1, null, reasons), 1, 0);
     }
 
     @Test
@@ -116,17 +133,47 @@ public class ShareRidesTest {
         String second = Flow.accepted(backend.server(), home, "1");
         RideSharesFragment shares = shares(2);
         card(shares, first).findViewById(R.id.decline_btnTv).performClick();
-        Flow.until("reasons", () -> home.getSupportFragmentManager().findFragmentByTag("dialog") instanceof
-                CancelReasonDialog && ((CancelReasonDialog) home.getSupportFragmentManager().findFragmentByTag("dialog"))
-                .reasonList.getAdapter() != null);
-        ListView reasons = ((CancelReasonDialog) home.getSupportFragmentManager().findFragmentByTag("dialog")).reasonList;
-        reasons.performItemClick(reasons.getAdapter().getView(1, null, reasons), 1, 0);
+        pickSecondReason();
 
         JsonObject cancel = backend.server().awaitFrame(9, 5000);
         assertEquals(first, cancel.get("crn").getAsString());
         assertEquals("2", cancel.get("cancel_reason_response_id").getAsString());
         assertEquals("driver_cancelled", backend.server().rideState(first));
         Flow.until("one share ride left", () -> shares.rides.size() == 1 && shares.rides.get(0).crn.equals(second));
+    }
+
+    @Test
+    public void cancellingAShareRideAtItsPickupShowsTheShareRidesLeft() throws Exception {
+        String first = Flow.accepted(backend.server(), home, "1");
+        String second = Flow.accepted(backend.server(), home, "1");
+        synchronized (backend.server()) {
+            card(shares(2), second).findViewById(R.id.accept_btnTv).performClick();
+        }
+        Flow.until("share ride details", () -> Flow.shown(home) instanceof DortaTroFragment
+                && second.equals(AppHost.session().getValue("ride_crn")));
+        home.findViewById(R.id.cancelLlyt).performClick();
+        pickSecondReason();
+        assertEquals(second, backend.server().awaitFrame(9, 5000).get("crn").getAsString());
+        assertEquals(first, shares(1).rides.get(0).crn);
+    }
+
+    @Test
+    public void theMapShowsOnlyTheLatestFixAndItsUpdatesEndWithTheScreen() throws Exception {
+        Flow.accepted(backend.server(), home, "1");
+        RideSharesFragment shares = shares(1);
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager gps = (LocationManager) AppHost.app().getSystemService(Context.LOCATION_SERVICE);
+        int serviceOnly = shadowOf(gps).getLocationRequests(LocationManager.GPS_PROVIDER).size();
+        shares.e(new r4.a_2(null));
+        AppHost.locate(6.45, 3.39);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppHost.locate(6.46, 3.4);
+        assertEquals(1, shares.map.markers.size());
+        assertEquals(serviceOnly + 1, shadowOf(gps).getLocationRequests(LocationManager.GPS_PROVIDER).size());
+
+        home.navigationView.getMenu().performIdentifierAction(R.id.nav_home, 0);
+        Flow.until("dashboard", () -> Flow.shown(home) instanceof DashboardFragment);
+        assertEquals(serviceOnly, shadowOf(gps).getLocationRequests(LocationManager.GPS_PROVIDER).size());
     }
 
     @Test

@@ -79,10 +79,10 @@ public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapte
             switch (view.getId()) {
 
                 case R.id.img_close:
-                    // Returns NO_POSITION (-1) while the row is not bound, and remove(-1) would
-                    // throw; notifyDataSetChanged redraws every row after a removal.
+                    // Returns NO_POSITION (-1) while the row is not bound, and such a tap removes
+                    // nothing; notifyDataSetChanged redraws every row after a removal.
                     int pos = getAdapterPosition();
-                    if (locations != null) {
+                    if (locations != null && pos != RecyclerView.NO_POSITION) {
                         locations.remove(pos);
                         notifyDataSetChanged();
                     }

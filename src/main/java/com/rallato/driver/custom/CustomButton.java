@@ -2,6 +2,7 @@ package com.rallato.driver.custom;
 
 import android.content.Context;
 import android.content.res.AssetManager;
+import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.support.v4.media.a_2;
 import android.util.AttributeSet;
@@ -15,7 +16,9 @@ public class CustomButton extends AppCompatButton {
 		super(context, attrs);
 		// Reads index 0 of customTypeface, defaulting to 0. Values 0, 1 and 2 pick Regular, Light
 		// and Medium; any other value throws during inflation.
-		int typeface = context.obtainStyledAttributes(attrs, StyleableAttrs.customTypeface).getInt(0, 0);
+		TypedArray styled = context.obtainStyledAttributes(attrs, StyleableAttrs.customTypeface);
+		int typeface = styled.getInt(0, 0);
+		styled.recycle();
 		AssetManager fontProvider;
 		String path;
 		switch (typeface) {

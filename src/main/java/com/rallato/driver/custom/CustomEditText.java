@@ -2,6 +2,7 @@ package com.rallato.driver.custom;
 
 import android.content.Context;
 import android.content.res.AssetManager;
+import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.support.v4.media.a_2;
 import android.util.AttributeSet;
@@ -15,7 +16,9 @@ public class CustomEditText extends AppCompatEditText {
 		super(context, attributeSet);
 		// Same mapping as CustomButton: 0 Regular (also the default), 1 Light, 2 Medium, anything
 		// else throws.
-		int i = context.obtainStyledAttributes(attributeSet, StyleableAttrs.customTypeface).getInt(0, 0);
+		TypedArray styled = context.obtainStyledAttributes(attributeSet, StyleableAttrs.customTypeface);
+		int i = styled.getInt(0, 0);
+		styled.recycle();
 		AssetManager aSsets;
 		String str;
 		if (i == 0) {

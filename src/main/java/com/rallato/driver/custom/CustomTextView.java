@@ -2,6 +2,7 @@ package com.rallato.driver.custom;
 
 import android.content.Context;
 import android.content.res.AssetManager;
+import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.support.v4.media.a_2;
 import android.util.AttributeSet;
@@ -15,7 +16,9 @@ public class CustomTextView extends AppCompatTextView {
 		super(context, attrs);
 		// Index 0 of customTypeface, default 0. Values 0 to 2 select Regular, Light or Medium;
 		// others throw while the layout inflates.
-		int typeface = context.obtainStyledAttributes(attrs, StyleableAttrs.customTypeface).getInt(0, 0);
+		TypedArray styled = context.obtainStyledAttributes(attrs, StyleableAttrs.customTypeface);
+		int typeface = styled.getInt(0, 0);
+		styled.recycle();
 		AssetManager fontProvider;
 		String path;
 		switch (typeface) {

@@ -150,6 +150,13 @@ public class ChatFragment extends Fragment implements View.OnClickListener, Chat
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The poll started in onActivityCreated ends with the view; a view made again starts it anew.
+        handler.removeCallbacks(pollRunnable);
+    }
+
+    @Override
     public void onClick(View view) {
         if (view.getId() == R.id.img_send) {
             if (editChat != null && txtCustomerStatus != null) {
@@ -244,7 +251,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, Chat
                         @Override
                         public void run() {
                             // Scroll to end of list on new message
-                            recyclerView.smoothScrollToPosition(recyclerView.getAdapter().getItemCount());
+                            recyclerView.smoothScrollToPosition(recyclerView.getAdapter().getItemCount() - 1);
                         }
                     });
                 }

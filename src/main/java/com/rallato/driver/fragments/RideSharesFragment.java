@@ -202,11 +202,12 @@ public class RideSharesFragment extends Fragment implements ActiveResponseListen
                     throw new o9_2(e);
                 }
 
-                // A new marker is added on every location update without removing the old ones;
-                // onResume clears them.
+                // The map is cleared before the marker of the new fix is added, so it shows only
+                // the latest position.
                 map.c(d.a_2.h(cameraPosition));
 
                 try {
+                    map.a.clear();
                     f_2 markerOptions = new f_2();
                     markerOptions.z(new LatLng(location.getLatitude(), location.getLongitude()));
                     // Anchor 0.5 and 0.5 centres the car icon on the position.
@@ -332,6 +333,16 @@ public class RideSharesFragment extends Fragment implements ActiveResponseListen
             }
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The client built when this view's map became ready, and its location updates, end with
+        // the view; a view made again builds a new one.
+        if (googleApiClient != null) {
+            googleApiClient.f();
+        }
     }
 
     @Override
