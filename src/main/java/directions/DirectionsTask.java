@@ -54,7 +54,9 @@ public class DirectionsTask extends AsyncTask {
         // Index 0 of both lists is a placeholder entry, so route i sits at index i+1 in each list.
         summaries.add("Select Prefereed Location");
         polylines.add("select");
-        List<List<HashMap<String, String>>> routes = null;
+        // A body without routes, or one that does not parse, gives an empty list, which reaches the
+        // callback as no route.
+        List<List<HashMap<String, String>>> routes = new ArrayList<>();
         try {
             jsonObject = new JSONObject(url);
             JSONArray arrayList = jsonObject.getJSONArray("routes");

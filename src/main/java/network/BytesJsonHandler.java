@@ -50,6 +50,8 @@ public class BytesJsonHandler extends f_2 {
             } catch (IllegalStateException | JsonSyntaxException exception) {
                 Log.e("Hello", "onSuccess: exception"+exception);
                 Log.e("Hello", "onSuccess: exception msg"+ exception.getMessage());
+                // A body that does not parse is reported as a failure.
+                q(statusCode, headers, content, exception);
 
             }
             Log.i("Hello", "onSuccess: " + response);

@@ -65,8 +65,9 @@ public class RequestSender {
         }
         if (isConnected) {
             // The dialog is made before the request starts so the response handlers can dismiss
-            // it; each call replaces the progressDialog field with a new one.
+            // it; each call replaces the progressDialog field, so each request keeps its own.
             showLoadingDialog();
+            final Dialog loading = progressDialog;
             d_2 httpClient = new d_2();
             // Timeout in milliseconds: 60 * 1000 = 60000, one minute.
             httpClient.e(60 * 1000);
@@ -75,8 +76,8 @@ public class RequestSender {
                 public void r(int statusCode, e_2[] headers,
                                       byte[] responseBody) {
                     // Only this GET path checks the dialog for null before dismissing it.
-                    if (progressDialog != null) {
-                        progressDialog.dismiss();
+                    if (loading != null) {
+                        loading.dismiss();
                     }
                     // If decoding fails, the callback still runs, with an empty string.
                     String response ="" ;
@@ -98,8 +99,8 @@ public class RequestSender {
                 public void q(int statusCode, e_2[] headers, byte[] responseBody,
                                       Throwable error) {
                     Log.e("Hello", "onFailure: Status Code"+statusCode );
-                    if (progressDialog != null) {
-                        progressDialog.dismiss();
+                    if (loading != null) {
+                        loading.dismiss();
                     }
                     try {
                         // Only the status code reaches the listener; the body and error are
@@ -136,6 +137,7 @@ public class RequestSender {
         }
         if (isConnected) {
             showLoadingDialog();
+            final Dialog loading = progressDialog;
             d_2 httpClient = new d_2();
             httpClient.e(60 * 1000);
             httpClient.c(urlString, params, new f_2() {
@@ -143,7 +145,7 @@ public class RequestSender {
                 public void r(int statusCode, e_2[] headers,
                                       byte[] responseBody) {
                     // Unlike the GET path, this dismisses without a null check.
-                    progressDialog.dismiss();
+                    loading.dismiss();
                     String response = "";
                     try {
                         response = new String(responseBody, "UTF-8");
@@ -163,7 +165,7 @@ public class RequestSender {
                 public void q(int statusCode, e_2[] headers, byte[] responseBody,
                                       Throwable error) {
                     Log.e("Hello", "onFailure: "+statusCode+"ERROR"+responseBody+"Error "+error);
-                    progressDialog.dismiss();
+                    loading.dismiss();
                     try {
                         callback.onRequestFailure( statusCode);
                     } catch (JSONException e) {

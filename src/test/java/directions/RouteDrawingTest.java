@@ -83,10 +83,10 @@ public class RouteDrawingTest {
     }
 
     @Test
-    public void failedFetchDrawsNothing() {
+    public void failedFetchReportsNoRoute() {
         new UrlFetchTask(activity, screen).execute("https://maps.googleapis.com/maps/api/no_such_api/json");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, screen.calls);
+        assertEquals(1, screen.calls);
         assertNull(screen.data);
     }
 }

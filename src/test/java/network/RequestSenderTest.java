@@ -100,7 +100,11 @@ public class RequestSenderTest {
     }
 
     private void awaitReply() throws InterruptedException {
-        for (int i = 0; i < 500 && screen.events.isEmpty(); i++) {
+        awaitReplies(1);
+    }
+
+    private void awaitReplies(int count) throws InterruptedException {
+        for (int i = 0; i < 500 && screen.events.size() < count; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -117,6 +121,16 @@ public class RequestSenderTest {
         awaitReply();
         assertEquals("[1:{\"status\":\"true\",\"response\":\"7\"}]", screen.events.toString());
         assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void aSecondRequestBeforeTheFirstAnswersLeavesNoLoadingDialogOpen() throws Exception {
+        sender.fetch("https://api.example/driverapi/get_android_version", 1);
+        Dialog first = sender.progressDialog;
+        sender.post("https://api.example/driverapi/cancel_reasons", new RequestParams("language", ""), 2);
+        awaitReplies(2);
+        assertFalse(first.isShowing());
+        assertFalse(sender.progressDialog.isShowing());
     }
 
     @Test
@@ -201,7 +215,7 @@ public class RequestSenderTest {
     }
 
     @Test
-    public void bytesJsonHandlerParsesJsonAndOnlyLogsBadJson() throws Exception {
+    public void bytesJsonHandlerParsesJsonAndReportsBadJsonAsAFailure() throws Exception {
         sender.showLoadingDialog();
         new d_2().c("https://api.example/driverapi/cancel_reasons", new RequestParams("language", ""),
                 new BytesJsonHandler(sender, Reasons.class, 4));
@@ -216,13 +230,11 @@ public class RequestSenderTest {
         sender.showLoadingDialog();
         Dialog loading = sender.progressDialog;
         new d_2().b(null, "https://api.example/api/getPageContent/1", null, new BytesJsonHandler(sender, Reasons.class, 4));
-        for (int i = 0; i < 500 && loading.isShowing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        awaitReply();
         assertFalse(loading.isShowing());
-        assertEquals("[]", screen.events.toString());
+        assertEquals("[failure:200]", screen.events.toString());
 
+        screen.events.clear();
         sender.showLoadingDialog();
         new d_2().b(null, "https://api.example/api/noSuchPage", null, new BytesJsonHandler(sender, Reasons.class, 4));
         awaitReply();

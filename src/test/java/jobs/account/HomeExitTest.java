@@ -8,8 +8,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.LocationManager;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -55,6 +57,10 @@ public class HomeExitTest {
         Intent next = shadowOf(AppHost.app()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        // The host ends the stopped service: its location updates end with it.
+        home.socketService.onDestroy();
+        LocationManager gps = (LocationManager) AppHost.app().getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(0, shadowOf(gps).getLocationRequests(LocationManager.GPS_PROVIDER).size());
     }
 
     @Test

@@ -140,6 +140,8 @@ public class LoginActivityTest {
         Intent started = shadowOf(login).getNextStartedService();
         assertEquals(UDIDService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(UDIDService.class, started).create().startCommand(0, 1);
+        // Registration runs off the main thread, where the device's GCM allows it.
+        AppHost.until("udid", 10, () -> !AppHost.session().prefs.getString("udid", "").isEmpty());
         String udid = AppHost.session().prefs.getString("udid", "");
         assertTrue(udid, udid.startsWith("YOUR_GCM_SENDER_ID:"));
 

@@ -1,6 +1,7 @@
 package jobs.pages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,6 +64,11 @@ public class OverlaysTest {
         assertEquals(FloatingIconToShow.class.getName(), started.getComponent().getClassName());
         FloatingIconToShow icon = Robolectric.buildService(FloatingIconToShow.class, started).create()
                 .startCommand(0, 1).get();
+        assertTrue(icon.rootLayout.isAttachedToWindow());
+        View first = icon.rootLayout;
+        icon.onStartCommand(started, 0, 2); // Home stopped again: the icon is replaced, not stacked
+        ShadowLooper.idleMainLooper();
+        assertFalse(first.isAttachedToWindow());
         assertTrue(icon.rootLayout.isAttachedToWindow());
         View button = icon.rootLayout.findViewById(R.id.custom_drawover_back_button);
 

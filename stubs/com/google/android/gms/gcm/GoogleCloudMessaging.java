@@ -4,6 +4,7 @@ package com.google.android.gms.gcm;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -30,6 +31,8 @@ public class GoogleCloudMessaging {
 
     public synchronized String register(String... senderIds) throws IOException {
         if (senderIds == null || senderIds.length == 0) throw new IOException("MISSING_SENDER");
+        // Registration is a blocking network call, refused on the main thread.
+        if (Looper.myLooper() == Looper.getMainLooper()) throw new IOException("MAIN_THREAD");
         SharedPreferences prefs = context.getSharedPreferences("gcm_stand_in", Context.MODE_PRIVATE);
         String id = prefs.getString("registration_id", null);
         if (id == null) {

@@ -81,7 +81,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                     builder.setDefaults(Notification.DEFAULT_ALL);
                     builder.setAutoCancel(true);
                     builder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_legend_ryde));
-                    builder.setBadgeIconType(R.mipmap.ic_legend_ryde);
+                    builder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
                     builder.setContentIntent(resultPendingIntent);
                     builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
                     // This later setDefaults call replaces the DEFAULT_ALL set above, so only

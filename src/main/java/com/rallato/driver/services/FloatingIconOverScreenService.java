@@ -59,6 +59,8 @@ public class FloatingIconOverScreenService extends Service {
             } catch (Exception k) {
                 k.printStackTrace();
             }
+            // With no overlay there is nothing for this service to do.
+            stopSelf();
         }
     }
 
@@ -72,7 +74,7 @@ public class FloatingIconOverScreenService extends Service {
     public void onDestroy() {
         super.onDestroy();
         Log.e("Hello", "onDestroy: FloatingOverMapIconService*********** ");
-        if (overlayView != null) {
+        if (overlayView != null && overlayView.isAttachedToWindow()) {
             // This removes the same view added in onCreate, because overlayView is rootLayout.
             windowManager.removeView(overlayView);
         }

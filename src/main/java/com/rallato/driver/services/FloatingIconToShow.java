@@ -70,6 +70,10 @@ public class FloatingIconToShow extends Service {
         overlayParams.x = 0;
         overlayParams.y = 100;
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
+        // A start while the icon shows replaces it, so only one overlay window stays.
+        if (overlayView != null && overlayView.isAttachedToWindow()) {
+            windowManager.removeView(overlayView);
+        }
         rootLayout = new FrameLayout(this);
         LayoutInflater overLayInflator = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         overlayView = overLayInflator.inflate(R.layout.floater_icon, rootLayout);
@@ -88,6 +92,8 @@ public class FloatingIconToShow extends Service {
             } catch (Exception k) {
                 k.printStackTrace();
             }
+            // With no overlay there is nothing for this service to do.
+            stopSelf();
         }
         // START_STICKY asks the system to restart the service after it is killed.
         return START_STICKY;
@@ -103,8 +109,9 @@ public class FloatingIconToShow extends Service {
     public void onDestroy() {
         super.onDestroy();
         Log.e("Hello", "onDestroy: FloatingIconToShow*********** ");
-        // overlayView is rootLayout, because inflating into a root returns that root.
-        if (overlayView != null) {
+        // overlayView is rootLayout, because inflating into a root returns that root. It is removed
+        // only if adding it worked.
+        if (overlayView != null && overlayView.isAttachedToWindow()) {
             windowManager.removeView(overlayView);
         }
     }

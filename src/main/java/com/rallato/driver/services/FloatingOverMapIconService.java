@@ -56,6 +56,8 @@ public class FloatingOverMapIconService extends Service {
             } catch (Exception k) {
                 k.printStackTrace();
             }
+            // With no overlay there is nothing for this service to do.
+            stopSelf();
         }
     }
 
@@ -69,8 +71,10 @@ public class FloatingOverMapIconService extends Service {
     public void onDestroy() {
         super.onDestroy();
         Log.e("Hello", "onDestroy: FloatingOverMapIconService*********** ");
-        // Removes rootLayout, the view added in onCreate.
-        windowManager.removeView(rootLayout);
+        // Removes rootLayout, the view added in onCreate, if adding it worked.
+        if (rootLayout.isAttachedToWindow()) {
+            windowManager.removeView(rootLayout);
+        }
     }
 
     @Override

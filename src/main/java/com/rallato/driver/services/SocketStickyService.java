@@ -26,6 +26,7 @@ import b0.r_2;
 import com.google.android.gms.location.LocationRequest;
 import com.rallato.driver.BroadCastReceiver.NetworkChangeReceiver;
 import com.rallato.driver.R;
+import com.rallato.driver.activity.HomeActivity;
 import com.rallato.driver.utils.MyApplication;
 
 import database.LatLngDatabaseHelper;
@@ -268,7 +269,9 @@ public class SocketStickyService extends Service
     {
         dialogFlag = 1;
         try {
-            noInternetDialog = new Dialog(MyApplication.getInstance());
+            // A dialog needs an activity's window: MyApplication.ready is true only while
+            // HomeActivity is resumed.
+            noInternetDialog = new Dialog(HomeActivity.instance);
             noInternetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             noInternetDialog.setContentView(R.layout.no_internet_layout);
             noInternetDialog.setCancelable(false);
@@ -286,6 +289,8 @@ public class SocketStickyService extends Service
                 }
             });
         } catch (Exception ex) {
+            // Not shown: the next offline check tries again.
+            dialogFlag = 0;
             ex.printStackTrace();
         }
 
@@ -308,6 +313,13 @@ public class SocketStickyService extends Service
     {
         super.onDestroy();
         Log.e("Hello", "ondestroy! Sticky Service **************************************");
+        // The socket, the location client with its updates and the points database end with the
+        // service.
+        disconnectSocket();
+        apiClient.f();
+        if (locationSender != null) {
+            locationSender.close();
+        }
 
     }
 

@@ -37,7 +37,13 @@ public class UDIDService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         context = this;
-        fetchUdid();
+        // Registration blocks on the network, so it runs off the main thread.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                fetchUdid();
+            }
+        }).start();
         return Service.START_STICKY;
 
     }
