@@ -480,12 +480,13 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
         callCustomerLayout.setOnClickListener(this);
         navigationButton.setOnClickListener(this);
         SessionManager session = SessionProvider.getSession(getActivity());
-        // Throws NumberFormatException when no position is saved, because the empty default is not
-        // a number; onCreateView catches this, and the remaining listeners in this method are then
-        // not set.
-        double driverLatitude = Double.parseDouble(session.preferences.getString("lat", ""));
-        double driverLongitude = Double.parseDouble(session.preferences.getString("lng", ""));
-        driverLatLng = new LatLng(driverLatitude, driverLongitude);
+        // Read only once a position is saved; until then driverLatLng stays null and the first
+        // location broadcast sets it, so the listeners below are set either way.
+        if (session.preferences.contains("lat")) {
+            double driverLatitude = Double.parseDouble(session.preferences.getString("lat", ""));
+            double driverLongitude = Double.parseDouble(session.preferences.getString("lng", ""));
+            driverLatLng = new LatLng(driverLatitude, driverLongitude);
+        }
         // Navigation is hidden for RENTAL rides.
         navigationButton.setVisibility(session.preferences.getString("ride_type","").equals("RENTAL") ?
                 View.GONE : View.VISIBLE);

@@ -346,6 +346,15 @@ public class RideSharesFragment extends Fragment implements ActiveResponseListen
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The app-wide connectivity listener set in onCreate is let go with this fragment.
+        if (NetworkChangeReceiver.listener == this) {
+            MyApplication.getInstance().setConnectivityListener(null);
+        }
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 1 carries a cancel reason for the ride at selectedPosition; case 9 sends the
