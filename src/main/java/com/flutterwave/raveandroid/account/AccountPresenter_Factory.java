@@ -18,7 +18,7 @@ import com.flutterwave.raveandroid.validators.EmailValidator;
 import com.flutterwave.raveandroid.validators.PhoneValidator;
 import com.flutterwave.raveandroid.validators.UrlValidator;
 
-import za.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an AccountPresenter from seventeen providers. Only the context and the view go through

@@ -16,8 +16,8 @@ import com.flutterwave.raveandroid.validators.EmailValidator;
 import com.flutterwave.raveandroid.validators.PhoneValidator;
 import com.flutterwave.raveandroid.validators.UrlValidator;
 
-import va.MembersInjector;
-import za.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills the fifteen injectable fields of an AccountPresenter that has already been constructed.

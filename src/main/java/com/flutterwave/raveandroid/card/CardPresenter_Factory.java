@@ -17,62 +17,62 @@ import com.flutterwave.raveandroid.validators.CardNoValidator;
 import com.flutterwave.raveandroid.validators.CvvValidator;
 import com.flutterwave.raveandroid.validators.EmailValidator;
 
-import za.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a CardPresenter on each get call, using the constructor for the context and view and then
  * setting the other thirteen dependencies as fields. The factory itself stores no instance, so any
  * reuse of a single presenter has to come from whatever wraps this factory.
  */
-public final class CardPresenter_Factory implements a_2 {
-  private final a_2<Context> contextProvider;
+public final class CardPresenter_Factory implements Provider<CardPresenter> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<CardContract.View> mViewProvider;
+  private final Provider<CardContract.View> mViewProvider;
 
-  private final a_2<EventLogger> eventLoggerProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
 
-  private final a_2<NetworkRequestImpl> networkRequestProvider;
+  private final Provider<NetworkRequestImpl> networkRequestProvider;
 
-  private final a_2<AmountValidator> amountValidatorProvider;
+  private final Provider<AmountValidator> amountValidatorProvider;
 
-  private final a_2<CvvValidator> cvvValidatorProvider;
+  private final Provider<CvvValidator> cvvValidatorProvider;
 
-  private final a_2<EmailValidator> emailValidatorProvider;
+  private final Provider<EmailValidator> emailValidatorProvider;
 
-  private final a_2<CardExpiryValidator> cardExpiryValidatorProvider;
+  private final Provider<CardExpiryValidator> cardExpiryValidatorProvider;
 
-  private final a_2<CardNoValidator> cardNoValidatorProvider;
+  private final Provider<CardNoValidator> cardNoValidatorProvider;
 
-  private final a_2<DeviceIdGetter> deviceIdGetterProvider;
+  private final Provider<DeviceIdGetter> deviceIdGetterProvider;
 
-  private final a_2<PhoneNumberObfuscator> phoneNumberObfuscatorProvider;
+  private final Provider<PhoneNumberObfuscator> phoneNumberObfuscatorProvider;
 
-  private final a_2<TransactionStatusChecker> transactionStatusCheckerProvider;
+  private final Provider<TransactionStatusChecker> transactionStatusCheckerProvider;
 
-  private final a_2<PayloadEncryptor> payloadEncryptorProvider;
+  private final Provider<PayloadEncryptor> payloadEncryptorProvider;
 
-  private final a_2<SharedPrefsRequestImpl> sharedManagerProvider;
+  private final Provider<SharedPrefsRequestImpl> sharedManagerProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   /**
    * Holds the fifteen providers exactly as passed and calls none of them here, so no dependency is
    * created until get runs. The constructor takes any provider without a null check; a null one
    * fails only later, inside provideInstance.
    */
-  public CardPresenter_Factory(a_2<Context> contextProvider,
-      a_2<CardContract.View> mViewProvider, a_2<EventLogger> eventLoggerProvider,
-      a_2<NetworkRequestImpl> networkRequestProvider,
-      a_2<AmountValidator> amountValidatorProvider,
-      a_2<CvvValidator> cvvValidatorProvider,
-      a_2<EmailValidator> emailValidatorProvider,
-      a_2<CardExpiryValidator> cardExpiryValidatorProvider,
-      a_2<CardNoValidator> cardNoValidatorProvider,
-      a_2<DeviceIdGetter> deviceIdGetterProvider,
-      a_2<PhoneNumberObfuscator> phoneNumberObfuscatorProvider,
-      a_2<TransactionStatusChecker> transactionStatusCheckerProvider,
-      a_2<PayloadEncryptor> payloadEncryptorProvider,
-      a_2<SharedPrefsRequestImpl> sharedManagerProvider, a_2<Gson> gsonProvider) {
+  public CardPresenter_Factory(Provider<Context> contextProvider,
+      Provider<CardContract.View> mViewProvider, Provider<EventLogger> eventLoggerProvider,
+      Provider<NetworkRequestImpl> networkRequestProvider,
+      Provider<AmountValidator> amountValidatorProvider,
+      Provider<CvvValidator> cvvValidatorProvider,
+      Provider<EmailValidator> emailValidatorProvider,
+      Provider<CardExpiryValidator> cardExpiryValidatorProvider,
+      Provider<CardNoValidator> cardNoValidatorProvider,
+      Provider<DeviceIdGetter> deviceIdGetterProvider,
+      Provider<PhoneNumberObfuscator> phoneNumberObfuscatorProvider,
+      Provider<TransactionStatusChecker> transactionStatusCheckerProvider,
+      Provider<PayloadEncryptor> payloadEncryptorProvider,
+      Provider<SharedPrefsRequestImpl> sharedManagerProvider, Provider<Gson> gsonProvider) {
     this.contextProvider = contextProvider;
     this.mViewProvider = mViewProvider;
     this.eventLoggerProvider = eventLoggerProvider;
@@ -107,19 +107,19 @@ public final class CardPresenter_Factory implements a_2 {
    * constructor cannot use these later fields, because they are still unset while it runs. If a
    * provider throws partway through, the half-built instance is dropped and nothing is returned.
    */
-  public static CardPresenter provideInstance(a_2<Context> contextProvider,
-      a_2<CardContract.View> mViewProvider, a_2<EventLogger> eventLoggerProvider,
-      a_2<NetworkRequestImpl> networkRequestProvider,
-      a_2<AmountValidator> amountValidatorProvider,
-      a_2<CvvValidator> cvvValidatorProvider,
-      a_2<EmailValidator> emailValidatorProvider,
-      a_2<CardExpiryValidator> cardExpiryValidatorProvider,
-      a_2<CardNoValidator> cardNoValidatorProvider,
-      a_2<DeviceIdGetter> deviceIdGetterProvider,
-      a_2<PhoneNumberObfuscator> phoneNumberObfuscatorProvider,
-      a_2<TransactionStatusChecker> transactionStatusCheckerProvider,
-      a_2<PayloadEncryptor> payloadEncryptorProvider,
-      a_2<SharedPrefsRequestImpl> sharedManagerProvider, a_2<Gson> gsonProvider) {
+  public static CardPresenter provideInstance(Provider<Context> contextProvider,
+      Provider<CardContract.View> mViewProvider, Provider<EventLogger> eventLoggerProvider,
+      Provider<NetworkRequestImpl> networkRequestProvider,
+      Provider<AmountValidator> amountValidatorProvider,
+      Provider<CvvValidator> cvvValidatorProvider,
+      Provider<EmailValidator> emailValidatorProvider,
+      Provider<CardExpiryValidator> cardExpiryValidatorProvider,
+      Provider<CardNoValidator> cardNoValidatorProvider,
+      Provider<DeviceIdGetter> deviceIdGetterProvider,
+      Provider<PhoneNumberObfuscator> phoneNumberObfuscatorProvider,
+      Provider<TransactionStatusChecker> transactionStatusCheckerProvider,
+      Provider<PayloadEncryptor> payloadEncryptorProvider,
+      Provider<SharedPrefsRequestImpl> sharedManagerProvider, Provider<Gson> gsonProvider) {
     // The context and view are the only values the presenter receives before its constructor body
     // runs.
     CardPresenter instance = newCardPresenter(contextProvider.get(), mViewProvider.get());
@@ -144,19 +144,19 @@ public final class CardPresenter_Factory implements a_2 {
    * two providers of the same type (for example two validators) would compile without error and
    * silently inject the wrong objects.
    */
-  public static CardPresenter_Factory create(a_2<Context> contextProvider,
-      a_2<CardContract.View> mViewProvider, a_2<EventLogger> eventLoggerProvider,
-      a_2<NetworkRequestImpl> networkRequestProvider,
-      a_2<AmountValidator> amountValidatorProvider,
-      a_2<CvvValidator> cvvValidatorProvider,
-      a_2<EmailValidator> emailValidatorProvider,
-      a_2<CardExpiryValidator> cardExpiryValidatorProvider,
-      a_2<CardNoValidator> cardNoValidatorProvider,
-      a_2<DeviceIdGetter> deviceIdGetterProvider,
-      a_2<PhoneNumberObfuscator> phoneNumberObfuscatorProvider,
-      a_2<TransactionStatusChecker> transactionStatusCheckerProvider,
-      a_2<PayloadEncryptor> payloadEncryptorProvider,
-      a_2<SharedPrefsRequestImpl> sharedManagerProvider, a_2<Gson> gsonProvider) {
+  public static CardPresenter_Factory create(Provider<Context> contextProvider,
+      Provider<CardContract.View> mViewProvider, Provider<EventLogger> eventLoggerProvider,
+      Provider<NetworkRequestImpl> networkRequestProvider,
+      Provider<AmountValidator> amountValidatorProvider,
+      Provider<CvvValidator> cvvValidatorProvider,
+      Provider<EmailValidator> emailValidatorProvider,
+      Provider<CardExpiryValidator> cardExpiryValidatorProvider,
+      Provider<CardNoValidator> cardNoValidatorProvider,
+      Provider<DeviceIdGetter> deviceIdGetterProvider,
+      Provider<PhoneNumberObfuscator> phoneNumberObfuscatorProvider,
+      Provider<TransactionStatusChecker> transactionStatusCheckerProvider,
+      Provider<PayloadEncryptor> payloadEncryptorProvider,
+      Provider<SharedPrefsRequestImpl> sharedManagerProvider, Provider<Gson> gsonProvider) {
     return new CardPresenter_Factory(contextProvider, mViewProvider, eventLoggerProvider,
         networkRequestProvider, amountValidatorProvider, cvvValidatorProvider,
         emailValidatorProvider, cardExpiryValidatorProvider, cardNoValidatorProvider,

@@ -15,57 +15,58 @@ import com.flutterwave.raveandroid.validators.CardNoValidator;
 import com.flutterwave.raveandroid.validators.CvvValidator;
 import com.flutterwave.raveandroid.validators.EmailValidator;
 
-import va.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills the thirteen field dependencies of a CardPresenter that already exists, and leaves the
- * constructor-supplied context and view untouched. The providers use the za.a_2 type, while the
- * injector itself implements va.a_2 for CardPresenter.
+ * constructor-supplied context and view untouched. The providers use the Provider type, while the
+ * injector itself implements MembersInjector for CardPresenter.
  */
-public final class CardPresenter_MembersInjector implements a_2<CardPresenter> {
-  private final za.a_2<EventLogger> eventLoggerProvider;
+public final class CardPresenter_MembersInjector implements MembersInjector<CardPresenter> {
+  private final Provider<EventLogger> eventLoggerProvider;
 
-  private final za.a_2<NetworkRequestImpl> networkRequestProvider;
+  private final Provider<NetworkRequestImpl> networkRequestProvider;
 
-  private final za.a_2<AmountValidator> amountValidatorProvider;
+  private final Provider<AmountValidator> amountValidatorProvider;
 
-  private final za.a_2<CvvValidator> cvvValidatorProvider;
+  private final Provider<CvvValidator> cvvValidatorProvider;
 
-  private final za.a_2<EmailValidator> emailValidatorProvider;
+  private final Provider<EmailValidator> emailValidatorProvider;
 
-  private final za.a_2<CardExpiryValidator> cardExpiryValidatorProvider;
+  private final Provider<CardExpiryValidator> cardExpiryValidatorProvider;
 
-  private final za.a_2<CardNoValidator> cardNoValidatorProvider;
+  private final Provider<CardNoValidator> cardNoValidatorProvider;
 
-  private final za.a_2<DeviceIdGetter> deviceIdGetterProvider;
+  private final Provider<DeviceIdGetter> deviceIdGetterProvider;
 
-  private final za.a_2<PhoneNumberObfuscator> phoneNumberObfuscatorProvider;
+  private final Provider<PhoneNumberObfuscator> phoneNumberObfuscatorProvider;
 
-  private final za.a_2<TransactionStatusChecker> transactionStatusCheckerProvider;
+  private final Provider<TransactionStatusChecker> transactionStatusCheckerProvider;
 
-  private final za.a_2<PayloadEncryptor> payloadEncryptorProvider;
+  private final Provider<PayloadEncryptor> payloadEncryptorProvider;
 
-  private final za.a_2<SharedPrefsRequestImpl> sharedManagerProvider;
+  private final Provider<SharedPrefsRequestImpl> sharedManagerProvider;
 
-  private final za.a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   /**
    * Stores the thirteen providers without calling any of them, so values are looked up only when
    * members are injected.
    */
-  public CardPresenter_MembersInjector(za.a_2<EventLogger> eventLoggerProvider,
-      za.a_2<NetworkRequestImpl> networkRequestProvider,
-      za.a_2<AmountValidator> amountValidatorProvider,
-      za.a_2<CvvValidator> cvvValidatorProvider,
-      za.a_2<EmailValidator> emailValidatorProvider,
-      za.a_2<CardExpiryValidator> cardExpiryValidatorProvider,
-      za.a_2<CardNoValidator> cardNoValidatorProvider,
-      za.a_2<DeviceIdGetter> deviceIdGetterProvider,
-      za.a_2<PhoneNumberObfuscator> phoneNumberObfuscatorProvider,
-      za.a_2<TransactionStatusChecker> transactionStatusCheckerProvider,
-      za.a_2<PayloadEncryptor> payloadEncryptorProvider,
-      za.a_2<SharedPrefsRequestImpl> sharedManagerProvider,
-      za.a_2<Gson> gsonProvider) {
+  public CardPresenter_MembersInjector(Provider<EventLogger> eventLoggerProvider,
+      Provider<NetworkRequestImpl> networkRequestProvider,
+      Provider<AmountValidator> amountValidatorProvider,
+      Provider<CvvValidator> cvvValidatorProvider,
+      Provider<EmailValidator> emailValidatorProvider,
+      Provider<CardExpiryValidator> cardExpiryValidatorProvider,
+      Provider<CardNoValidator> cardNoValidatorProvider,
+      Provider<DeviceIdGetter> deviceIdGetterProvider,
+      Provider<PhoneNumberObfuscator> phoneNumberObfuscatorProvider,
+      Provider<TransactionStatusChecker> transactionStatusCheckerProvider,
+      Provider<PayloadEncryptor> payloadEncryptorProvider,
+      Provider<SharedPrefsRequestImpl> sharedManagerProvider,
+      Provider<Gson> gsonProvider) {
     this.eventLoggerProvider = eventLoggerProvider;
     this.networkRequestProvider = networkRequestProvider;
     this.amountValidatorProvider = amountValidatorProvider;
@@ -82,24 +83,24 @@ public final class CardPresenter_MembersInjector implements a_2<CardPresenter> {
   }
 
   /**
-   * Equivalent to calling the constructor directly, but returns the va.a_2 interface so callers
+   * Equivalent to calling the constructor directly, but returns the MembersInjector interface so callers
    * depend only on that interface. The arguments are matched by position, in the same order as the
    * constructor.
    */
-  public static a_2<CardPresenter> create(
-      za.a_2<EventLogger> eventLoggerProvider,
-      za.a_2<NetworkRequestImpl> networkRequestProvider,
-      za.a_2<AmountValidator> amountValidatorProvider,
-      za.a_2<CvvValidator> cvvValidatorProvider,
-      za.a_2<EmailValidator> emailValidatorProvider,
-      za.a_2<CardExpiryValidator> cardExpiryValidatorProvider,
-      za.a_2<CardNoValidator> cardNoValidatorProvider,
-      za.a_2<DeviceIdGetter> deviceIdGetterProvider,
-      za.a_2<PhoneNumberObfuscator> phoneNumberObfuscatorProvider,
-      za.a_2<TransactionStatusChecker> transactionStatusCheckerProvider,
-      za.a_2<PayloadEncryptor> payloadEncryptorProvider,
-      za.a_2<SharedPrefsRequestImpl> sharedManagerProvider,
-      za.a_2<Gson> gsonProvider) {
+  public static MembersInjector<CardPresenter> create(
+      Provider<EventLogger> eventLoggerProvider,
+      Provider<NetworkRequestImpl> networkRequestProvider,
+      Provider<AmountValidator> amountValidatorProvider,
+      Provider<CvvValidator> cvvValidatorProvider,
+      Provider<EmailValidator> emailValidatorProvider,
+      Provider<CardExpiryValidator> cardExpiryValidatorProvider,
+      Provider<CardNoValidator> cardNoValidatorProvider,
+      Provider<DeviceIdGetter> deviceIdGetterProvider,
+      Provider<PhoneNumberObfuscator> phoneNumberObfuscatorProvider,
+      Provider<TransactionStatusChecker> transactionStatusCheckerProvider,
+      Provider<PayloadEncryptor> payloadEncryptorProvider,
+      Provider<SharedPrefsRequestImpl> sharedManagerProvider,
+      Provider<Gson> gsonProvider) {
     return new CardPresenter_MembersInjector(eventLoggerProvider, networkRequestProvider, amountValidatorProvider, cvvValidatorProvider, emailValidatorProvider, cardExpiryValidatorProvider, cardNoValidatorProvider, deviceIdGetterProvider, phoneNumberObfuscatorProvider, transactionStatusCheckerProvider, payloadEncryptorProvider, sharedManagerProvider, gsonProvider);
   }
 

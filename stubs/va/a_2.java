@@ -1,5 +1,0 @@
-// Stand-in for the payment SDK: the payment SDK's renamed dagger.MembersInjector (a thin alias).
-package va;
-
-public interface a_2<T> extends dagger.MembersInjector<T> {
-}

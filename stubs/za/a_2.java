@@ -1,5 +1,0 @@
-// Stand-in for the payment SDK: the payment SDK's renamed javax.inject.Provider (a thin alias).
-package za;
-
-public interface a_2<T> extends javax.inject.Provider<T> {
-}
