@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
-import android.support.v4.media.a_2;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -35,7 +34,7 @@ public class CustomButton extends AppCompatButton {
 				path = "fonts/SF-UI-Text-Medium_0.otf";
 				break;
 			default:
-				throw new IllegalArgumentException(a_2.c("Unknown `typeface` attribute value ", typeface));
+				throw new IllegalArgumentException("Unknown `typeface` attribute value " + typeface);
 		}
 		// The font is loaded from assets on every construction; createFromAsset throws if the file
 		// is absent.

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
-import android.support.v4.media.a_2;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -31,7 +30,7 @@ public class CustomEditText extends AppCompatEditText {
 			aSsets = context.getAssets();
 			str = "fonts/SF-UI-Text-Medium_0.otf";
 		} else {
-			throw new IllegalArgumentException(a_2.c("Unknown `typeface` attribute value ", i));
+			throw new IllegalArgumentException("Unknown `typeface` attribute value " + i);
 		}
 		// Loaded from assets for each instance; a missing font file throws at inflation.
 		setTypeface(Typeface.createFromAsset(aSsets, str));
