@@ -8,10 +8,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.rallato.driver.R;
-
-import l2.c_2;
 
 /**
  * Each lookup gets the view by id and casts it to the field's type, with the field name used in
@@ -19,10 +18,10 @@ import l2.c_2;
  */
 public class ChatFragment_ViewBinding implements Unbinder {
     public ChatFragment_ViewBinding(ChatFragment chatFragment, View view) {
-        chatFragment.recyclerView = c_2.a(c_2.b(view, R.id.recyler_view, "field 'recyclerView'"), R.id.recyler_view, "field 'recyclerView'", RecyclerView.class);
-        chatFragment.editChat = c_2.a(c_2.b(view, R.id.edit_chat, "field 'editChat'"), R.id.edit_chat, "field 'editChat'", EditText.class);
-        chatFragment.imgSend = c_2.a(c_2.b(view, R.id.img_send, "field 'imgSend'"), R.id.img_send, "field 'imgSend'", ImageView.class);
-        chatFragment.txtCustomerStatus = c_2.a(c_2.b(view, R.id.txt_customer_status, "field 'txtCustomerStatus'"), R.id.txt_customer_status, "field 'txtCustomerStatus'", TextView.class);
+        chatFragment.recyclerView = Utils.castView(Utils.findRequiredView(view, R.id.recyler_view, "field 'recyclerView'"), R.id.recyler_view, "field 'recyclerView'", RecyclerView.class);
+        chatFragment.editChat = Utils.castView(Utils.findRequiredView(view, R.id.edit_chat, "field 'editChat'"), R.id.edit_chat, "field 'editChat'", EditText.class);
+        chatFragment.imgSend = Utils.castView(Utils.findRequiredView(view, R.id.img_send, "field 'imgSend'"), R.id.img_send, "field 'imgSend'", ImageView.class);
+        chatFragment.txtCustomerStatus = Utils.castView(Utils.findRequiredView(view, R.id.txt_customer_status, "field 'txtCustomerStatus'"), R.id.txt_customer_status, "field 'txtCustomerStatus'", TextView.class);
     }
 
     @Override
