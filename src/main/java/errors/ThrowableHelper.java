@@ -1,6 +1,6 @@
 package errors;
 
-import ib.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 
@@ -38,11 +38,11 @@ public class ThrowableHelper {
 
       // Looks up addSuppressed(Throwable) reflectively; stays null where it is missing.
       for (Method method : allMethods) {
-        if (e_2.b(method.getName(), "addSuppressed")) {
+        if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
           Class[] parameters = method.getParameterTypes();
           // Requires exactly one Throwable parameter, so only addSuppressed(Throwable) matches.
           if (parameters.length == 1
-              && e_2.b(parameters[0], Throwable.class)) {
+              && Intrinsics.areEqual(parameters[0], Throwable.class)) {
             addSucceeded = method;
 
             break;
@@ -56,7 +56,7 @@ public class ThrowableHelper {
       boolean foundGetSuppressed = false;
 
       for (Method method : allMethods) {
-        if (e_2.b(method.getName(), "getSuppressed")) {
+        if (Intrinsics.areEqual(method.getName(), "getSuppressed")) {
           foundGetSuppressed = true;
 
           break;

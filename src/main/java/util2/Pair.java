@@ -2,6 +2,8 @@ package util2;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Pair<A, B> implements Serializable {
     public final A first;
     public final B second;
@@ -20,7 +22,7 @@ public final class Pair<A, B> implements Serializable {
                 if (obj instanceof Pair) {
                     Pair other = (Pair)obj;
                     // Equal only when both components match.
-                    if (ib.e_2.b(this.first, other.first) && ib.e_2.b(this.second, other.second)) {
+                    if (Intrinsics.areEqual(this.first, other.first) && Intrinsics.areEqual(this.second, other.second)) {
                         equal = true;
                         break check;
                     }

@@ -2,6 +2,8 @@ package util2;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Result <T> implements Serializable {
 
     public static final Throwable exceptionOrNull(Object result) {
@@ -20,7 +22,7 @@ public final class Result <T> implements Serializable {
         }
 
         public boolean equals(Object other) {
-            return other instanceof Failure && ib.e_2.b(this.exception, ((Failure)other).exception);
+            return other instanceof Failure && Intrinsics.areEqual(this.exception, ((Failure)other).exception);
         }
 
         public int hashCode() {

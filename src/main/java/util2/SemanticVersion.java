@@ -1,5 +1,8 @@
 package util2;
 
+import kotlin.KotlinVersion;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SemanticVersion implements Comparable {
     public static final SemanticVersion CURRENT_VERSION = new SemanticVersion(1, 7, 10);
     public final int major;
@@ -29,7 +32,7 @@ public final class SemanticVersion implements Comparable {
     public int compareTo(Object other)
     {
         SemanticVersion version = (SemanticVersion)other;
-        ib.e_2.g(version, "other");
+        Intrinsics.checkNotNullParameter(version, "other");
         // Codes never exceed 0xFFFFFF, so this subtraction cannot overflow.
         return this.code - version.code;
     }

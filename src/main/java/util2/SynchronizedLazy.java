@@ -2,6 +2,8 @@ package util2;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
     public volatile Object value;
     public kotlin.jvm.functions.Function0<? extends T> initializer;
@@ -29,7 +31,7 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
             result = this.value;
             if (result == TimeProvider.SYSTEM_CLOCK) {
                 kotlin.jvm.functions.Function0<? extends T> init = this.initializer;
-                ib.e_2.d(init);
+                Intrinsics.checkNotNull(init);
                 result = init.invoke();
                 this.value = result;
                 // Dropping the initializer frees whatever it captured. If the initializer throws,
