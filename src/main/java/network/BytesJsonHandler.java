@@ -8,11 +8,11 @@ import com.google.gson.JsonSyntaxException;
 
 import java.io.UnsupportedEncodingException;
 
-import l8.f_2;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONException;
 
-import p9.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import model.ApiResponse;
 
@@ -20,7 +20,7 @@ import model.ApiResponse;
  * Byte-based counterpart of TextJsonHandler: decodes the body as UTF-8 and then parses it into
  * responseType.
  */
-public class BytesJsonHandler extends f_2 {
+public class BytesJsonHandler extends AsyncHttpResponseHandler {
 
     public final RequestSender owner;
     public final Class responseType;
@@ -33,7 +33,7 @@ public class BytesJsonHandler extends f_2 {
     }
 
     @Override
-    public void r(int statusCode, e_2[] headers, byte[] content) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] content) {
         String response = "";
         // The dialog is dismissed before parsing, so it closes even when parsing fails.
         owner.progressDialog.dismiss();
@@ -51,7 +51,7 @@ public class BytesJsonHandler extends f_2 {
                 Log.e("Hello", "onSuccess: exception"+exception);
                 Log.e("Hello", "onSuccess: exception msg"+ exception.getMessage());
                 // A body that does not parse is reported as a failure.
-                q(statusCode, headers, content, exception);
+                onFailure(statusCode, headers, content, exception);
 
             }
             Log.i("Hello", "onSuccess: " + response);
@@ -61,7 +61,7 @@ public class BytesJsonHandler extends f_2 {
     }
 
     @Override
-    public void q(int statusCode, e_2[] headers, byte[] content, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] content, Throwable error) {
         Log.i("Hello", "onFailure: ");
         owner.progressDialog.dismiss();
         try {

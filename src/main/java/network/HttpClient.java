@@ -6,7 +6,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import l8.d_2;
+import backendstub.ServerSetting;
 
 /**
  * Blocking GET that returns the whole body as a UTF-8 string.
@@ -14,7 +14,7 @@ import l8.d_2;
 public class HttpClient {
 
     public String fetch(String urlString) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(d_2.local(urlString)).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(ServerSetting.local(urlString)).openConnection();
         InputStream stream = null;
         try {
             connection.connect();

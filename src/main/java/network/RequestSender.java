@@ -17,13 +17,15 @@ import listener.ApiResponseListener;
 
 import listener.ActionListener;
 
-import l8.d_2;
-import l8.f_2;
-import l8.l_2;
+import backendstub.ServerSetting;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 import org.json.JSONException;
 
-import p9.e_2;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Sends GET and POST requests, shows a blocking loading dialog while one is in flight, and reports
@@ -68,12 +70,12 @@ public class RequestSender {
             // it; each call replaces the progressDialog field, so each request keeps its own.
             showLoadingDialog();
             final Dialog loading = progressDialog;
-            d_2 httpClient = new d_2();
+            AsyncHttpClient httpClient = new AsyncHttpClient();
             // Timeout in milliseconds: 60 * 1000 = 60000, one minute.
-            httpClient.e(60 * 1000);
-            httpClient.b(null, urlString, null, new f_2() {
+            httpClient.setTimeout(60 * 1000);
+            httpClient.get(null, ServerSetting.local(urlString), null, new AsyncHttpResponseHandler() {
                 @Override
-                public void r(int statusCode, e_2[] headers,
+                public void onSuccess(int statusCode, Header[] headers,
                                       byte[] responseBody) {
                     // Only this GET path checks the dialog for null before dismissing it.
                     if (loading != null) {
@@ -96,7 +98,7 @@ public class RequestSender {
                 }
 
                 @Override
-                public void q(int statusCode, e_2[] headers, byte[] responseBody,
+                public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
                                       Throwable error) {
                     Log.e("Hello", "onFailure: Status Code"+statusCode );
                     if (loading != null) {
@@ -118,7 +120,7 @@ public class RequestSender {
         }
     }
 
-    public void post(final String urlString, final com.loopj.android.http.RequestParams params, final int callbackId) {
+    public void post(final String urlString, final RequestParams params, final int callbackId) {
         // params is used before the connectivity check, so a null params throws even when offline.
         Log.e("requestParams", params.toString());
         boolean isConnected = false;
@@ -138,11 +140,11 @@ public class RequestSender {
         if (isConnected) {
             showLoadingDialog();
             final Dialog loading = progressDialog;
-            d_2 httpClient = new d_2();
-            httpClient.e(60 * 1000);
-            httpClient.c(urlString, params, new f_2() {
+            AsyncHttpClient httpClient = new AsyncHttpClient();
+            httpClient.setTimeout(60 * 1000);
+            httpClient.post(ServerSetting.local(urlString), params, new AsyncHttpResponseHandler() {
                 @Override
-                public void r(int statusCode, e_2[] headers,
+                public void onSuccess(int statusCode, Header[] headers,
                                       byte[] responseBody) {
                     // Unlike the GET path, this dismisses without a null check.
                     loading.dismiss();
@@ -162,7 +164,7 @@ public class RequestSender {
                 }
 
                 @Override
-                public void q(int statusCode, e_2[] headers, byte[] responseBody,
+                public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
                                       Throwable error) {
                     Log.e("Hello", "onFailure: "+statusCode+"ERROR"+responseBody+"Error "+error);
                     loading.dismiss();

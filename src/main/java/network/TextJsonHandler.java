@@ -5,11 +5,11 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import l8.p_2;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.json.JSONException;
 
-import p9.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import model.ApiResponse;
 
@@ -19,7 +19,7 @@ import listener.ActionListener;
  * Parses a text response into the given ApiResponse type and delivers it to the owner's
  * ActionListener under callbackId.
  */
-public class TextJsonHandler extends p_2 {
+public class TextJsonHandler extends TextHttpResponseHandler {
 
     public final RequestSender owner;
     public final Class responseType;
@@ -32,7 +32,7 @@ public class TextJsonHandler extends p_2 {
     }
 
     @Override
-    public void w(int statusCode, e_2[] headers, String content) {
+    public void onSuccess(int statusCode, Header[] headers, String content) {
         Log.e("Hello", "onSuccess: getJsonResponse");
         // Assumes the owner has already shown its loading dialog; otherwise progressDialog is null
         // here.
@@ -47,7 +47,7 @@ public class TextJsonHandler extends p_2 {
     }
 
     @Override
-    public void v(int statusCode, e_2[] headers, String content, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
         try {
             Log.e("Hello", "onFailure: getJsonResponse" + statusCode);
             owner.progressDialog.dismiss();

@@ -18,15 +18,15 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import backendstub.BackendStubRule;
+import backendstub.ServerSetting;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.rallato.driver.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l8.d_2;
-import l8.l_2;
 import listener.ActionListener;
 import listener.ApiResponseListener;
 import model.ApiResponse;
@@ -143,14 +143,14 @@ public class RequestSenderTest {
 
     @Test
     public void postSendsTheFormParamsAndDeliversTheReply() throws Exception {
-        l_2 params = new l_2();
-        params.e("first_name", "Ada");
-        params.e("email", "ada@mail.example");
-        params.e("phone", "+2348012345678");
-        params.e("password", "secret");
-        params.e("device_id", "dev-1");
-        params.d("device_type", 1);
-        params.e("address", "Lagos");
+        RequestParams params = new RequestParams();
+        params.put("first_name", "Ada");
+        params.put("email", "ada@mail.example");
+        params.put("phone", "+2348012345678");
+        params.put("password", "secret");
+        params.put("device_id", "dev-1");
+        params.put("device_type", 1);
+        params.put("address", "Lagos");
         sender.post("https://api.example/driverapi/registration", params, 1);
         awaitReply();
         List<String> seen = backend.server().log();
@@ -194,9 +194,9 @@ public class RequestSenderTest {
     public void textJsonHandlerParsesTheBodyIntoTheGivenType() throws Exception {
         // As HomeActivity asks for the pages.
         sender.showLoadingDialog();
-        d_2 client = new d_2();
-        client.e(60000);
-        client.b(activity, "https://api.example/api/getPage", null, new TextJsonHandler(sender, Pages.class, 1));
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.setTimeout(60000);
+        client.get(activity, ServerSetting.local("https://api.example/api/getPage"), null, new TextJsonHandler(sender, Pages.class, 1));
         awaitReply();
         assertEquals("[parsed:1]", screen.events.toString());
         Pages pages = (Pages) screen.parsed;
@@ -208,7 +208,7 @@ public class RequestSenderTest {
 
         screen.events.clear();
         sender.showLoadingDialog();
-        client.b(null, "https://api.example/api/noSuchPage", null, new TextJsonHandler(sender, Pages.class, 1));
+        client.get(null, ServerSetting.local("https://api.example/api/noSuchPage"), null, new TextJsonHandler(sender, Pages.class, 1));
         awaitReply();
         assertEquals("[failure:404]", screen.events.toString());
         assertFalse(sender.progressDialog.isShowing());
@@ -217,7 +217,7 @@ public class RequestSenderTest {
     @Test
     public void bytesJsonHandlerParsesJsonAndReportsBadJsonAsAFailure() throws Exception {
         sender.showLoadingDialog();
-        new d_2().c("https://api.example/driverapi/cancel_reasons", new RequestParams("language", ""),
+        new AsyncHttpClient().post(ServerSetting.local("https://api.example/driverapi/cancel_reasons"), new RequestParams("language", ""),
                 new BytesJsonHandler(sender, Reasons.class, 4));
         awaitReply();
         assertEquals("[parsed:4]", screen.events.toString());
@@ -229,14 +229,14 @@ public class RequestSenderTest {
         screen.events.clear();
         sender.showLoadingDialog();
         Dialog loading = sender.progressDialog;
-        new d_2().b(null, "https://api.example/api/getPageContent/1", null, new BytesJsonHandler(sender, Reasons.class, 4));
+        new AsyncHttpClient().get(null, ServerSetting.local("https://api.example/api/getPageContent/1"), null, new BytesJsonHandler(sender, Reasons.class, 4));
         awaitReply();
         assertFalse(loading.isShowing());
         assertEquals("[failure:200]", screen.events.toString());
 
         screen.events.clear();
         sender.showLoadingDialog();
-        new d_2().b(null, "https://api.example/api/noSuchPage", null, new BytesJsonHandler(sender, Reasons.class, 4));
+        new AsyncHttpClient().get(null, ServerSetting.local("https://api.example/api/noSuchPage"), null, new BytesJsonHandler(sender, Reasons.class, 4));
         awaitReply();
         assertEquals("[failure:404]", screen.events.toString());
         assertFalse(sender.progressDialog.isShowing());

@@ -12,6 +12,8 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
+import backendstub.ServerSetting;
+
 import com.rallato.driver.R;
 import com.rallato.driver.activity.HomeActivity;
 import listener.ActiveResponseListener;
@@ -61,7 +63,7 @@ public class AboutUsFragment extends Fragment implements ActiveResponseListener 
                 }
                 // With no connection the WebView stays blank and is never retried.
                 if(isConnected){
-                    webView.loadUrl(l8.d_2.local(aboutUsUrl));
+                    webView.loadUrl(ServerSetting.local(aboutUsUrl));
                 }
             }
         }

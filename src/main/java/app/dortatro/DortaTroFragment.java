@@ -35,7 +35,7 @@ import directions.DirectionsCallback;
 import directions.UrlFetchTask;
 import ride.dialog.CancelReasonDialog;
 import network.RequestSender;
-import l8.l_2;
+import com.loopj.android.http.RequestParams;
 import image.ImageLoader;
 import listener.ActionListener;
 import listener.ActiveResponseListener;
@@ -390,10 +390,10 @@ public class DortaTroFragment extends Fragment implements DirectionsCallback, r4
 
     public void fetchShareRideStatus() {
         RequestSender mSendPostRequest;
-        l_2 mParams;
+        RequestParams mParams;
         mSendPostRequest = new RequestSender(getActivity(), DortaTroFragment.this);
-        mParams = new l_2();
-        mParams.e("driver_id", sessionManager.preferences.getString("customer_id", ""));
+        mParams = new RequestParams();
+        mParams.put("driver_id", sessionManager.preferences.getString("customer_id", ""));
         mSendPostRequest.post("https://api.example/driverapi/get_share_ride_status", mParams, 9);
     }
 

@@ -35,6 +35,10 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.rallato.driver.R;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import backendstub.ServerSetting;
+
 import com.rallato.driver.activity.HomeActivity;
 import com.rallato.driver.custom.CustomTextView;
 import com.rallato.driver.fragments.RideSharesFragment;
@@ -184,10 +188,10 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
                             if (progressBar != null) {
                                 progressBar.setVisibility(View.VISIBLE);
                             }
-                            l8.d_2 httpClient = new l8.d_2();
+                            AsyncHttpClient httpClient = new AsyncHttpClient();
                             // Gives the fallback geocoding request a 60000 ms (60 second) timeout.
-                            httpClient.e(60000);
-                            httpClient.b(attachedContext, googleReverseGeo, null, new JsonResponseHandler(EndRideFragment.this, ReverseGeocodingBean.class));
+                            httpClient.setTimeout(60000);
+                            httpClient.get(attachedContext, ServerSetting.local(googleReverseGeo), null, new JsonResponseHandler(EndRideFragment.this, ReverseGeocodingBean.class));
                         } else if (attachedContext != null && !isRemoving()) {
                             AppUtils.showErrorMessage(1, (Activity) attachedContext);
                         }
@@ -435,8 +439,8 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
             bindViews(rootView);
 
             RequestSender requestSender = new RequestSender(getActivity(), this);
-            l8.l_2 params = new l8.l_2();
-            params.e("driver_id", prefs.preferences.getString("customer_id", ""));
+            RequestParams params = new RequestParams();
+            params.put("driver_id", prefs.preferences.getString("customer_id", ""));
             // Request id 9 identifies this share ride status call in onRequestSuccess, which shows or
             // hides the back arrow.
             requestSender.post("https://driver-api.example/driverapi/get_share_ride_status", params, 9);

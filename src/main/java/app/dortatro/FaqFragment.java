@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 
 import listener.ActiveResponseListener;
 
+import backendstub.ServerSetting;
+
 import com.rallato.driver.R;
 import com.rallato.driver.activity.HomeActivity;
 
@@ -67,7 +69,7 @@ public class FaqFragment extends Fragment implements ActiveResponseListener {
                 }
                 // Only load the page when some network is connected
                 if (isConnected)
-                    webView.loadUrl(l8.d_2.local(url));
+                    webView.loadUrl(ServerSetting.local(url));
             }
         }
 

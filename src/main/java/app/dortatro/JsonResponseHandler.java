@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.google.gson.Gson;
 
-import l8.p_2;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import model.ApiResponse;
 
-import p9.e_2;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Parses a text response into the given type for EndRideFragment, hiding its progress bar.
  */
-public class JsonResponseHandler extends p_2 {
+public class JsonResponseHandler extends TextHttpResponseHandler {
 
     public final EndRideFragment owner;
     public final Class<?> type;
@@ -24,7 +24,7 @@ public class JsonResponseHandler extends p_2 {
     }
 
     @Override
-    public void w(int statusCode, e_2[] headers, String content) {
+    public void onSuccess(int statusCode, Header[] headers, String content) {
         if (owner.progressBar != null) {
             owner.progressBar.setVisibility(View.GONE);
         }
@@ -33,7 +33,7 @@ public class JsonResponseHandler extends p_2 {
     }
 
     @Override
-    public void v(int statusCode, e_2[] headers, String content, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
         if (owner.progressBar != null) {
             owner.progressBar.setVisibility(View.GONE);
         }

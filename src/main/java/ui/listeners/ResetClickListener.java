@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.rallato.driver.activity.ResetPasswordActivity;
 
-import l8.l_2;
+import com.loopj.android.http.RequestParams;
 import network.RequestSender;
 import session.SessionProvider;
 import util.AppUtils;
@@ -39,9 +39,9 @@ public class ResetClickListener implements View.OnClickListener {
             session.editor.putString("mobNo", mobNo);
             session.editor.commit();
 
-            l_2 params = new l_2();
+            RequestParams params = new RequestParams();
             // Sent as country code followed by number, e.g. "+1" and "5550100" give "+15550100".
-            params.e("phone", activity.countryCode + phno);
+            params.put("phone", activity.countryCode + phno);
 
             new RequestSender(activity, activity)
                     .post("https://api.company.example/driverapi/forgot_password", params, 1);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.rallato.driver.activity.ChangePassword;
 
-import l8.l_2;
+import com.loopj.android.http.RequestParams;
 import network.RequestSender;
 import util.AppUtils;
 
@@ -29,12 +29,12 @@ public class SubmitClickListener implements View.OnClickListener {
         } else if (!password.equals(confirmPassword)) {
             AppUtils.showToast(activity, "Password Mismatch");
         } else {
-            l_2 params = new l_2();
+            RequestParams params = new RequestParams();
             // Phone and OTP come from the launching intent's "MOB_NO" and "OTP" extras. An absent
             // extra yields null.
-            params.e("phone", activity.getIntent().getStringExtra("MOB_NO"));
-            params.e("password", password);
-            params.e("otp", activity.getIntent().getStringExtra("OTP"));
+            params.put("phone", activity.getIntent().getStringExtra("MOB_NO"));
+            params.put("password", password);
+            params.put("otp", activity.getIntent().getStringExtra("OTP"));
             new RequestSender(activity, activity).post("https://api.company.example/driverapi/update_password" , params, 1);
         }
     }

@@ -49,6 +49,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import b0.r_2;
 import b0.s_2;
+import com.loopj.android.http.AsyncHttpClient;
 
 import com.google.android.material.navigation.NavigationView;
 import com.rallato.driver.BroadCastReceiver.SocketServiceRestarterBroadcastReceiver;
@@ -73,6 +74,8 @@ import app.dortatro.NewRequestFragment;
 import app.dortatro.NotificationFragment;
 import app.dortatro.OutstandingCommissionFragment;
 import app.dortatro.RideCompletedFragment;
+import backendstub.ServerSetting;
+
 import app.dortatro.StartRideFragment;
 
 import connectivity.NetworkUtils;
@@ -228,9 +231,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         }
         if (connected) {
             pageRequest.showLoadingDialog();
-            l8.d_2 client = new l8.d_2();
-            client.e(60000);
-            client.b(pageRequest.context, "https://api.example/api/getPage", null, new TextJsonHandler(pageRequest, PageResponse.class, 1));
+            AsyncHttpClient client = new AsyncHttpClient();
+            client.setTimeout(60000);
+            client.get(pageRequest.context, ServerSetting.local("https://api.example/api/getPage"), null, new TextJsonHandler(pageRequest, PageResponse.class, 1));
         } else {
             Log.e("Hello", "getJsonResponse: No internet");
             pageRequest.showNoInternetDialog();

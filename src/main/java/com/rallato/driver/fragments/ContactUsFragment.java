@@ -20,6 +20,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
+import backendstub.ServerSetting;
+
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -138,7 +140,7 @@ public class ContactUsFragment extends Fragment implements ActiveResponseListene
                     }
                 }
                 if (isConnected)
-                    webView.loadUrl(l8.d_2.local("https://api.example/api/getPageContent/2"));
+                    webView.loadUrl(ServerSetting.local("https://api.example/api/getPageContent/2"));
             }
         }
         return v;

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.loopj.android.http.RequestParams;
 import com.rallato.driver.R;
 import com.rallato.driver.activity.HomeActivity;
 import com.rallato.driver.custom.CustomEditText;
@@ -112,15 +113,15 @@ public class WriteUsFragment extends Fragment implements ActiveResponseListener,
         }else if(message.equals("")){
             ed_message.setError("Required");
         }else {
-            l8.l_2 params = new l8.l_2();
-            params.e("name",name);
-            params.e("email",mail);
-            params.e("phone",phone);
-            params.e("message",message);
+            RequestParams params = new RequestParams();
+            params.put("name",name);
+            params.put("email",mail);
+            params.put("phone",phone);
+            params.put("message",message);
             // user_type is sent as a number, not a string.
-            params.d("user_type",2);
+            params.put("user_type",2);
             // Falls back to an empty customer_id when none is stored.
-            params.e("customer_id",preferences.preferences.getString("customer_id", ""));
+            params.put("customer_id",preferences.preferences.getString("customer_id", ""));
 
             RequestSender requestSender = new RequestSender(context,this);
             // The last argument is a task identifier. This fragment's callbacks do not branch on
