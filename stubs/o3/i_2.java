@@ -3,14 +3,8 @@ package o3;
 
 import android.content.Context;
 
-import com.google.android.gms.common.GooglePlayServicesUtilLight;
-
 public class i_2 {
     public static int b(Context context, int minVersion) {
         return 0;
-    }
-
-    public static boolean d(int code) {
-        return GooglePlayServicesUtilLight.isUserRecoverableError(code);
     }
 }

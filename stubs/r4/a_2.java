@@ -9,8 +9,6 @@ import com.google.android.gms.maps.model.PolylineOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-import mapmodel.RequestData;
-
 public class a_2 {
     public interface a_3 {
         void h();
@@ -30,7 +28,7 @@ public class a_2 {
 
     public final GoogleMap map;
     public final List<t4.f_2> markers = new ArrayList<>();
-    public final List<RequestData> polylines = new ArrayList<>();
+    public final List<PolylineOptions> polylines = new ArrayList<>();
     public final D a = new D();
     public final j4.we ui;
 
@@ -45,9 +43,9 @@ public class a_2 {
         return new t4.e_2(this, o, real);
     }
 
-    public void b(RequestData d) {
+    public void b(PolylineOptions d) {
         polylines.add(d);
-        if (map != null) map.addPolyline(new PolylineOptions().addAll(d.points).width(d.width).color(d.color));
+        if (map != null) map.addPolyline(d);
     }
 
     public void c(d.a_2 u) {

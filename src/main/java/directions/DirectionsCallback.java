@@ -2,11 +2,11 @@ package directions;
 
 import org.json.JSONException;
 
-import mapmodel.RequestData;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 /**
  * Receives the drawable route and the encoded overview polyline on the main thread.
  */
 public interface DirectionsCallback {
-    void onDirectionsReady(RequestData data, String overview_polyline) throws JSONException;
+    void onDirectionsReady(PolylineOptions data, String overview_polyline) throws JSONException;
 }

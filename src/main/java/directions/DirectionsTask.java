@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.PolylineOptions;
 import com.rallato.driver.R;
 
 import java.util.ArrayList;
@@ -14,8 +15,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import mapmodel.RequestData;
 
 import routing.RouteParser;
 
@@ -86,13 +85,13 @@ public class DirectionsTask extends AsyncTask {
         Log.e("Hello", "onPostExecute: " + result);
         if (result != null) {
             ArrayList<LatLng> points;
-            RequestData polylineOptions = null;
+            PolylineOptions polylineOptions = null;
 
-            // A fresh RequestData is made for every path, so only the last path's points reach the
+            // A fresh PolylineOptions is made for every path, so only the last path's points reach the
             // callback.
             for (int i = 0; i < result.size(); i++) {
                 points = new ArrayList<>();
-                polylineOptions = new RequestData();
+                polylineOptions = new PolylineOptions();
                 List<HashMap<String, String>> path = result.get(i);
                 for (int j = 0; j < path.size(); j++) {
                     HashMap<String, String> point = path.get(j);
@@ -105,10 +104,10 @@ public class DirectionsTask extends AsyncTask {
                 }
 
                 for (LatLng draw : points) {
-                    polylineOptions.points.add(draw);
+                    polylineOptions.add(draw);
                 }
-                polylineOptions.width = 7.0f;
-                polylineOptions.color = context.getResources().getColor(R.color.blackShade);
+                polylineOptions.width(7.0f);
+                polylineOptions.color(context.getResources().getColor(R.color.blackShade));
             }
 
             try {

@@ -10,12 +10,11 @@ import android.os.Looper;
 import backendstub.BackendStubRule;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.PolylineOptions;
 import com.rallato.driver.R;
 
 import java.util.HashMap;
 import java.util.List;
-
-import mapmodel.RequestData;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -34,12 +33,12 @@ public class RouteDrawingTest {
 
     /** The map screens' role. */
     static class MapScreen implements DirectionsCallback {
-        RequestData data;
+        PolylineOptions data;
         String overview;
         int calls;
 
         @Override
-        public void onDirectionsReady(RequestData data, String overview_polyline) {
+        public void onDirectionsReady(PolylineOptions data, String overview_polyline) {
             this.data = data;
             this.overview = overview_polyline;
             calls++;
@@ -68,13 +67,13 @@ public class RouteDrawingTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, screen.calls);
-        List<LatLng> points = screen.data.points;
+        List<LatLng> points = screen.data.getPoints();
         assertEquals(from.latitude, points.get(0).latitude, 1e-5);
         assertEquals(from.longitude, points.get(0).longitude, 1e-5);
         assertEquals(to.latitude, points.get(points.size() - 1).latitude, 1e-5);
         assertEquals(to.longitude, points.get(points.size() - 1).longitude, 1e-5);
-        assertEquals(7f, screen.data.width, 0f);
-        assertEquals(activity.getResources().getColor(R.color.blackShade), screen.data.color);
+        assertEquals(7f, screen.data.getWidth(), 0f);
+        assertEquals(activity.getResources().getColor(R.color.blackShade), screen.data.getColor());
         // The overview polyline is handed on encoded; it traces the same line.
         List<HashMap<String, String>> overview = new RouteParser().parse(new JSONObject("{\"routes\":[{\"legs\":[{\"steps\":"
                 + "[{\"polyline\":{\"points\":" + JSONObject.quote(screen.overview) + "}}]}]}]}")).get(0);

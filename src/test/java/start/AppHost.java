@@ -14,6 +14,7 @@ import android.location.LocationManager;
 import androidx.fragment.app.Fragment;
 
 import backendstub.BackendStub;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.rallato.driver.R;
 import com.rallato.driver.activity.HomeActivity;
 import com.rallato.driver.services.SocketStickyService;
@@ -113,7 +114,7 @@ public final class AppHost {
      * the app only after the request's interval (5 s of the looper's clock: idle it first).
      */
     public static void locate(double lat, double lng) {
-        ShadowLooper.idleMainLooper(p3.e_2.CONNECT_MS, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(GoogleApiClient.CONNECT_MS, TimeUnit.MILLISECONDS);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lng);

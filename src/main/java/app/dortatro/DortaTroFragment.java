@@ -45,8 +45,8 @@ import session.SessionProvider;
 import util.AppUtils;
 import util.SessionManager;
 import connectivity.NetworkUtils;
-import mapmodel.RequestData;
-import j4.o9_2;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import j4.we;
 
 import org.json.JSONException;
@@ -130,12 +130,12 @@ public class DortaTroFragment extends Fragment implements DirectionsCallback, r4
             try {
                 ((s4.d_2) uiSettings.a).A(false);
             } catch (RemoteException remoteException) {
-                throw new o9_2(remoteException);
+                throw new RuntimeRemoteException(remoteException);
             }
             try {
                 googleMap.a.o(true);
             } catch (RemoteException remoteException) {
-                throw new o9_2(remoteException);
+                throw new RuntimeRemoteException(remoteException);
             }
             googleMap.c(d.a_2.h(cameraPosition));
 
@@ -398,7 +398,7 @@ public class DortaTroFragment extends Fragment implements DirectionsCallback, r4
     }
 
     @Override
-    public void onDirectionsReady(RequestData pathInfo, String title) {
+    public void onDirectionsReady(PolylineOptions pathInfo, String title) {
         // A null path (no route) is ignored, and the map is left without a route.
         if (pathInfo != null) {
             googleMap.b(pathInfo);

@@ -28,17 +28,18 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-import com.rallato.driver.R;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import backendstub.ServerSetting;
 
+import com.rallato.driver.R;
 import com.rallato.driver.activity.HomeActivity;
 import com.rallato.driver.custom.CustomTextView;
 import com.rallato.driver.fragments.RideSharesFragment;
@@ -58,12 +59,12 @@ import session.SessionProvider;
 import listener.ActiveResponseListener;
 import listener.ActionListener;
 import listener.ApiResponseListener;
-import mapmodel.RequestData;
+import com.google.android.gms.maps.model.PolylineOptions;
 import model.ApiResponse;
 import model.ReverseGeocodingBean;
 import connectivity.NetworkUtils;
 
-import j4.o9_2;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import j4.we;
 
 import java.util.ArrayList;
@@ -263,12 +264,12 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
             try {
                 ((s4.d_2) uiSettings.a).A(false);
             } catch (RemoteException ex) {
-                throw new o9_2(ex);
+                throw new RuntimeRemoteException(ex);
             }
             try {
                 googleMap.a.o(true);
             } catch (RemoteException ex) {
-                throw new o9_2(ex);
+                throw new RuntimeRemoteException(ex);
             }
             // A coordinate of exactly 0 on either axis means there is no drop location, and no
             // drop marker is drawn.
@@ -468,13 +469,13 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
         GradientDrawable drawableStep2 = AppUtils.getBackgroundDrawable(step2Text);
         // Step colours are applied only while attached, since the colour lookup needs a context.
         if (drawableStep2 != null && attachedContext != null) {
-            drawableStep2.setColor(c0.a_2.b(attachedContext, R.color.colorPickStep));
+            drawableStep2.setColor(ContextCompat.getColor(attachedContext, R.color.colorPickStep));
         }
 
         /*drawable for step3*/
         GradientDrawable drawableStep3 = AppUtils.getBackgroundDrawable((TextView) rootView.findViewById(R.id.step_3));
         if (drawableStep3 != null && attachedContext != null) {
-            drawableStep3.setColor(c0.a_2.b(attachedContext, R.color.colorGreyDrawerIcon));
+            drawableStep3.setColor(ContextCompat.getColor(attachedContext, R.color.colorGreyDrawerIcon));
         }
 
         progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
@@ -652,7 +653,7 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
     }
 
     @Override
-    public void onDirectionsReady(RequestData result, String encodedPolyline) {
+    public void onDirectionsReady(PolylineOptions result, String encodedPolyline) {
         if (result != null) {
             googleMap.b(result);
         }

@@ -107,7 +107,7 @@ public class ToPickupTest {
         assertEquals(driver, pickup.googleMap.markers.get(1).position);
 
         until(() -> !pickup.googleMap.polylines.isEmpty());
-        List<LatLng> route = pickup.googleMap.polylines.get(0).points;
+        List<LatLng> route = pickup.googleMap.polylines.get(0).getPoints();
         assertTrue(route.size() > 2);
         assertEquals(driver.latitude, route.get(0).latitude, 1e-5);
         assertEquals(pin.longitude, route.get(route.size() - 1).longitude, 1e-5);

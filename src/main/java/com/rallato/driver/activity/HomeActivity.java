@@ -41,17 +41,15 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.NotificationCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import b0.r_2;
-import b0.s_2;
-import com.loopj.android.http.AsyncHttpClient;
-
 import com.google.android.material.navigation.NavigationView;
+import com.loopj.android.http.AsyncHttpClient;
 import com.rallato.driver.BroadCastReceiver.SocketServiceRestarterBroadcastReceiver;
 import com.rallato.driver.R;
 import com.rallato.driver.custom.CustomTextView;
@@ -74,9 +72,9 @@ import app.dortatro.NewRequestFragment;
 import app.dortatro.NotificationFragment;
 import app.dortatro.OutstandingCommissionFragment;
 import app.dortatro.RideCompletedFragment;
-import backendstub.ServerSetting;
-
 import app.dortatro.StartRideFragment;
+
+import backendstub.ServerSetting;
 
 import connectivity.NetworkUtils;
 
@@ -1276,19 +1274,19 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public final void showChatNotification(String messageText, String chatResponse) {
-        r_2 builder = new r_2(HomeActivity.this, null);
-        builder.t.icon = R.drawable.ic_cab_mini;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(HomeActivity.this, (String) null);
+        builder.setSmallIcon(R.drawable.ic_cab_mini);
         String title="DemoCabs";
-        builder.e(title);
-        builder.d(messageText);
-        builder.p = 1;
-        builder.j = 1;
-        builder.f(-1);
+        builder.setContentTitle(title);
+        builder.setContentText(messageText);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        builder.setDefaults(NotificationCompat.DEFAULT_ALL);
 
 
 
 
-        s_2 inboxStyle = new s_2(builder);
+        NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle(builder);
         // The inbox lines are added only for 1 to 4 stored messages, and at most 3 are listed.
         // Example: 4 messages give 3 lines plus "1 More messages"; 3 or fewer give no count line.
         if (chatMessages != null && chatMessages.size() > 0 && chatMessages.size() <= 4) {
@@ -1299,19 +1297,16 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
 
                 if (message != null) {
-                    inboxStyle.c.add(r_2.b(message));
+                    inboxStyle.addLine(message);
                 }
             }
-            inboxStyle.b = r_2.b("Messages are from Customer");
-            if (builder.l != inboxStyle) {
-                builder.l = inboxStyle;
-                inboxStyle.d(builder);
-            }
+            inboxStyle.setBigContentTitle("Messages are from Customer");
+            builder.setStyle(inboxStyle);
 
             String anotherMsg = ( chatMessages.size() - 3 ) + " More messages";
 
             if (chatMessages.size() > 3) {
-                inboxStyle.c.add(r_2.b(anotherMsg));
+                inboxStyle.addLine(anotherMsg);
 
             }
         }
@@ -1325,7 +1320,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         // Request code 0 with FLAG_CANCEL_CURRENT replaces any earlier chat PendingIntent. Only
         // the latest chatResponse is delivered, and only once because of FLAG_ONE_SHOT.
         PendingIntent pendingIntent = PendingIntent.getActivity(HomeActivity.this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_CANCEL_CURRENT);
-        builder.g = pendingIntent;
+        builder.setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification;
         // On API 26 and above, a notification needs a channel. The channel is named after the
@@ -1336,7 +1331,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             notification = new Notification.Builder(HomeActivity.this).setContentTitle(title).setContentText(messageText).setSmallIcon(R.drawable.ic_cab_mini).setChannelId(NOTIFICATION_CHANNEL_ID).setContentIntent(pendingIntent).build();
             notificationManager.createNotificationChannel(notificationChannel);
         } else {
-            notification = builder.a();
+            notification = builder.build();
         }
         // Notification id 1 is fixed, so every chat message replaces the previous notification
         // instead of stacking.

@@ -17,11 +17,12 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import butterknife.BindView;
 import backendstub.ServerSetting;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -77,7 +78,7 @@ public class ContactUsFragment extends Fragment implements ActiveResponseListene
     public void setContactUs() {
         // Without a context the permission check is skipped and the call is attempted straight
         // away.
-        if ((context != null) && (c0.a_2.a(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)) {
+        if ((context != null) && (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)) {
             // 1006 must match the request code checked in onRequestPermissionsResult.
             this.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1006);
         } else {

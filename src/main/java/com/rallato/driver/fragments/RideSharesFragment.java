@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +46,7 @@ import com.rallato.driver.R;
 import com.rallato.driver.activity.HomeActivity;
 import com.rallato.driver.utils.MyApplication;
 
-import j4.o9_2;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import j4.we;
 
 import java.util.ArrayList;
@@ -53,22 +54,23 @@ import java.util.ArrayList;
 import listener.ActionListener;
 import listener.ActiveResponseListener;
 
-import l4.g0_2;
 
 import util.LocationUtils;
 import util.SessionManager;
 
-import o3.h_2;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p3.e_2;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-import q4.b_2;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationServices;
 
-import r3.q_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import t4.f_2;
 
@@ -76,11 +78,11 @@ import t4.f_2;
  * Implements the map-ready, location and API-client connection callbacks itself, so this fragment
  * is registered as the listener for each of them.
  */
-public class RideSharesFragment extends Fragment implements ActiveResponseListener, ActionListener, NetworkChangeReceiver.NetworkStateListener, r4.c_2, q4.a_2, e_2.b_2, e_2.c_2 {
+public class RideSharesFragment extends Fragment implements ActiveResponseListener, ActionListener, NetworkChangeReceiver.NetworkStateListener, r4.c_2, LocationListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     public r4.a_2 map;
     public ArrayList<RideShare> rides;
     public int selectedPosition;
-    public e_2 googleApiClient;
+    public GoogleApiClient googleApiClient;
 
     public SessionManager session;
     public LocationRequest locationRequest;
@@ -134,7 +136,7 @@ public class RideSharesFragment extends Fragment implements ActiveResponseListen
     }
 
     @Override
-    public void k(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
 
         // Request location updates every second on the current looper
         locationRequest = new LocationRequest();
@@ -142,47 +144,47 @@ public class RideSharesFragment extends Fragment implements ActiveResponseListen
         locationRequest.setInterval(1000);
         locationRequest.setFastestInterval(1000);
         locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
-        if (c0.a_2.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Location updates are delivered on this looper; this throws if the callback thread
             // has none.
-            q_2.k(Looper.myLooper(), "Calling thread must be a prepared Looper thread.");
-            googleApiClient.e(new g0_2(googleApiClient, locationRequest, RideSharesFragment.this));
+            Preconditions.checkNotNull(Looper.myLooper(), "Calling thread must be a prepared Looper thread.");
+            LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, RideSharesFragment.this);
         }
     }
 
     /**
      * Synchronized so two builds cannot each create a client; the client connects right away and
-     * calls back into k on success.
+     * calls back into onConnected on success.
      */
     public synchronized void buildApiClient() {
-        e_2.a_2 builder = new e_2.a_2(getActivity());
-        builder.l.add(RideSharesFragment.this);
-        builder.m.add(RideSharesFragment.this);
-        builder.a((p3.a_2) b_2.a);
-        googleApiClient = builder.b();
-        googleApiClient.d();
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(getActivity());
+        builder.addConnectionCallbacks(RideSharesFragment.this);
+        builder.addOnConnectionFailedListener(RideSharesFragment.this);
+        builder.addApi(LocationServices.API);
+        googleApiClient = builder.build();
+        googleApiClient.connect();
     }
 
     @Override
-    public void j(int i) {
-
-    }
-
-    @Override
-    public void a(@NonNull o3.b_2 connectionResult) {
+    public void onConnectionSuspended(int i) {
 
     }
 
     @Override
-    public void i(Location location) {
+    public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
+
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
         try {
             if (this.map != null) {
                 LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
                 // Zoom 18, tilt 25, bearing 0 around the new fix.
                 CameraPosition cameraPosition = new CameraPosition(latLng, 18, 25, 0);
                 // Needs fine or coarse location; with neither, no camera move or marker happens.
-                if (c0.a_2.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
-                        != PackageManager.PERMISSION_GRANTED && c0.a_2.a(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
+                        != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
@@ -193,13 +195,13 @@ public class RideSharesFragment extends Fragment implements ActiveResponseListen
                 try {
                     ((s4.d_2) uiSettings.a).p0(true);
                 } catch (RemoteException e) {
-                    throw new o9_2(e);
+                    throw new RuntimeRemoteException(e);
                 }
                 uiSettings = this.map.d();
                 try {
                     ((s4.d_2) uiSettings.a).I(true);
                 } catch (RemoteException e) {
-                    throw new o9_2(e);
+                    throw new RuntimeRemoteException(e);
                 }
 
                 // The map is cleared before the marker of the new fix is added, so it shows only
@@ -329,7 +331,7 @@ public class RideSharesFragment extends Fragment implements ActiveResponseListen
             try {
                 map.a.clear();
             } catch (RemoteException e) {
-                throw new o9_2(e);
+                throw new RuntimeRemoteException(e);
             }
         }
 
@@ -341,7 +343,7 @@ public class RideSharesFragment extends Fragment implements ActiveResponseListen
         // The client built when this view's map became ready, and its location updates, end with
         // the view; a view made again builds a new one.
         if (googleApiClient != null) {
-            googleApiClient.f();
+            googleApiClient.disconnect();
         }
     }
 
@@ -380,13 +382,12 @@ public class RideSharesFragment extends Fragment implements ActiveResponseListen
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         boolean checkFlag = false;
-        // Zero means Play services are usable; a resolvable error code shows the system dialog
-        // with request code 9000.
+        // A resolvable error code shows the system dialog with request code 9000.
         final int isGoogleApiAvailable = o3.i_2.b(getActivity(), 12451000);
 
-        if (isGoogleApiAvailable != 0) {
-            if (o3.i_2.d(isGoogleApiAvailable))
-                h_2.f(isGoogleApiAvailable, getActivity(), 9000).show();
+        if (isGoogleApiAvailable != ConnectionResult.SUCCESS) {
+            if (GooglePlayServicesUtil.isUserRecoverableError(isGoogleApiAvailable))
+                GooglePlayServicesUtil.getErrorDialog(isGoogleApiAvailable, getActivity(), 9000).show();
         } else {
             checkFlag = true;
         }
@@ -411,7 +412,7 @@ public class RideSharesFragment extends Fragment implements ActiveResponseListen
         // From API 23 on, the client is built only with fine-location permission already granted;
         // without it, no location updates start.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (c0.a_2.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 buildApiClient();
                 map.e(true);
             }

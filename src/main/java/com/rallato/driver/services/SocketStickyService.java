@@ -21,7 +21,10 @@ import android.view.Window;
 import android.widget.TextView;
 
 import session.SessionProvider;
-import b0.r_2;
+
+import androidx.core.app.NotificationCompat;
+
+import backendstub.ServerSetting;
 
 import com.google.android.gms.location.LocationRequest;
 import com.rallato.driver.BroadCastReceiver.NetworkChangeReceiver;
@@ -34,25 +37,27 @@ import database.LatLngDatabaseHelper;
 import java.net.URI;
 import java.net.URISyntaxException;
 
-import l4.g0_2;
 
 import listeners.MessageListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p3.e_2;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationServices;
 
-import r3.q_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import util.SessionManager;
 
 import socket.SocketConnectionHelper;
 
 public class SocketStickyService extends Service
-        implements q4.a_2,
-        e_2.b_2,
-        e_2.c_2,
+        implements LocationListener,
+        GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener,
         NetworkChangeReceiver.NetworkStateListener {
 
 
@@ -66,7 +71,7 @@ public class SocketStickyService extends Service
     public Dialog noInternetDialog = null;
     public LatLngDatabaseHelper locationSender = null;
 
-    public e_2 apiClient;
+    public GoogleApiClient apiClient;
     public tables.LatLngTableInfo locationData;
     public static final int DEFAULT_CODE = 0;
     public final IBinder binder = new LocalBinder();
@@ -110,17 +115,17 @@ public class SocketStickyService extends Service
         Log.e("Hello", "onCreate: Sticky Serivce****");
         synchronized (this){
             Log.i("Hello", "Building GoogleApiClient");
-            e_2.a_2 builder
-                    = new e_2.a_2(this);
-            builder.a((p3.a_2) q4.b_2.a);
-            builder.l.add(this);
-            builder.m.add(this);
-            apiClient = builder.b();
+            GoogleApiClient.Builder builder
+                    = new GoogleApiClient.Builder(this);
+            builder.addApi(LocationServices.API);
+            builder.addConnectionCallbacks(this);
+            builder.addOnConnectionFailedListener(this);
+            apiClient = builder.build();
         }
 
         //Initializing Network Listener
         MyApplication.getInstance().setConnectivityListener(this);
-        apiClient.d();
+        apiClient.connect();
 
     }
 
@@ -133,7 +138,7 @@ public class SocketStickyService extends Service
         Log.e("Hello", "onStartCommand: getAPpContext"+getApplicationContext() );
 
         //Building the socket server URI
-        String serverless_url_string = l8.d_2.local("ws://203.0.113.10:2234");
+        String serverless_url_string = ServerSetting.local("ws://203.0.113.10:2234");
         try {
             serverUri = new URI(serverless_url_string);
         } catch (URISyntaxException e) {
@@ -316,7 +321,7 @@ public class SocketStickyService extends Service
         // The socket, the location client with its updates and the points database end with the
         // service.
         disconnectSocket();
-        apiClient.f();
+        apiClient.disconnect();
         if (locationSender != null) {
             locationSender.close();
         }
@@ -333,14 +338,14 @@ public class SocketStickyService extends Service
 
 
     @Override
-    public void k(Bundle bundle)
+    public void onConnected(Bundle bundle)
     {
         Log.e("Hello", "onConnected: "+bundle);
         try {
 
             // Requesting location updates on the calling looper thread
-            q_2.k(Looper.myLooper(), "Calling thread must be a prepared Looper thread.");
-            apiClient.e(new g0_2(apiClient, locationRequest, this));
+            Preconditions.checkNotNull(Looper.myLooper(), "Calling thread must be a prepared Looper thread.");
+            LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
 
         }catch (SecurityException e)
         {
@@ -349,19 +354,19 @@ public class SocketStickyService extends Service
     }
 
     @Override
-    public void j(int i)
+    public void onConnectionSuspended(int i)
     {
         Log.e("Hello", "onConnectionSuspended: "+i);
     }
 
     @Override
-    public void a(o3.b_2 connectionResult)
+    public void onConnectionFailed(ConnectionResult connectionResult)
     {
         Log.e("Hello", "onConnectionFailed: "+connectionResult);
     }
 
     @Override
-    public void i(Location location)
+    public void onLocationChanged(Location location)
     {
         Log.e("Hello", "onLocationChanged: "+location);
         updateLocation(location);
@@ -574,11 +579,11 @@ public class SocketStickyService extends Service
             return;
 
 
-        r_2 mBuilder =
-                new r_2(service, null);
-        mBuilder.t.icon = R.drawable.ic_cab_mini;
-        mBuilder.e("Swift Cab  Driver Duty Status!");
-        mBuilder.d(message);
+        NotificationCompat.Builder mBuilder =
+                new NotificationCompat.Builder(service, (String) null);
+        mBuilder.setSmallIcon(R.drawable.ic_cab_mini);
+        mBuilder.setContentTitle("Swift Cab  Driver Duty Status!");
+        mBuilder.setContentText(message);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             NotificationManager mNotificationManager = (NotificationManager) service.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -590,13 +595,13 @@ public class SocketStickyService extends Service
             mChannel.setLightColor(Color.RED);
             mChannel.enableVibration(true);
             mChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
-            mBuilder.q = "10001";
+            mBuilder.setChannelId("10001");
 
             mNotificationManager.createNotificationChannel(mChannel);
 
 
         }
         int MBNotificationId = 99;
-        service.startForeground(MBNotificationId, mBuilder.a());
+        service.startForeground(MBNotificationId, mBuilder.build());
     }
 }
