@@ -25,7 +25,7 @@ public class CustomTypefaceSpan extends TypefaceSpan {
 
     public static void applyCustomTypeFace(Paint paint, Typeface tf) {
         Typeface old = paint.getTypeface();
-        int oldStyle = old == null ? 0 : old.getStyle();
+        int oldStyle = old == null ? Typeface.NORMAL : old.getStyle();
         int fake = oldStyle & ~tf.getStyle();
         if ((fake & Typeface.BOLD) != 0) paint.setFakeBoldText(true);
         if ((fake & Typeface.ITALIC) != 0) paint.setTextSkewX(-0.25f);

@@ -16,7 +16,7 @@ public final class SemanticVersion implements Comparable {
         this.patch = patch;
 
         // Each component must pass the 0..255 check; otherwise the constructor throws.
-        boolean isValidVersion = (new kotlin.ranges.IntRange(0, 255).contains(major) && new kotlin.ranges.IntRange(0, 255).contains(minor) && new kotlin.ranges.IntRange(0, 255).contains(patch));
+        boolean isValidVersion = (new kotlin.ranges.IntRange(0, KotlinVersion.MAX_COMPONENT_VALUE).contains(major) && new kotlin.ranges.IntRange(0, KotlinVersion.MAX_COMPONENT_VALUE).contains(minor) && new kotlin.ranges.IntRange(0, KotlinVersion.MAX_COMPONENT_VALUE).contains(patch));
 
         if (!isValidVersion) {
             throw new IllegalArgumentException("Version components are out of range: " + major + "." + minor + "." + patch);

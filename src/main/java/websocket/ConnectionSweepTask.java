@@ -8,6 +8,8 @@ import java.util.TimerTask;
 import server.WebSocketHost;
 import frames.WebSocketFrame;
 
+import org.java_websocket.framing.CloseFrame;
+
 /**
  * A timer task that closes stale client connections and pings the live ones.
  */
@@ -38,8 +40,7 @@ public class ConnectionSweepTask extends TimerTask {
                 // The stale check runs before isOpen, so a stale connection is closed even if it
                 // still reports open.
                 if (clientConnection.lastPongTime < threshold) {
-                    // 1006 is the WebSocket "abnormal closure" code.
-                    clientConnection.close(1006, "", false);
+                    clientConnection.close(CloseFrame.ABNORMAL_CLOSE, "", false);
                 } else if (clientConnection.isOpen()) {
                     if (clientConnection.pingFrame == null) {
                         // One ping frame is made lazily and reused on every later sweep.

@@ -14,6 +14,7 @@ import http.routing.RouteConstants;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
+import org.java_websocket.framing.CloseFrame;
 import org.junit.Test;
 import server.WebSocketHost;
 import websocket.ClientConnection;
@@ -84,7 +85,7 @@ public class HelperPackagesTest {
         ConnectionSweepTask task = new ConnectionSweepTask(host);
         task.run();
         assertFalse(stale.isOpen());
-        assertEquals(1006, stale.closeCode);
+        assertEquals(CloseFrame.ABNORMAL_CLOSE, stale.closeCode);
         assertEquals("", stale.closeMessage);
         assertFalse(stale.closedRemotely);
         assertTrue(stale.sent.isEmpty());
@@ -103,11 +104,11 @@ public class HelperPackagesTest {
     public void sweepSendsNothingOnAClosedConnection() {
         WebSocketHost host = new WebSocketHost();
         ClientConnection closed = new ClientConnection();
-        closed.close(1000, "bye", true);
+        closed.close(CloseFrame.NORMAL, "bye", true);
         host.connection = closed;
         new ConnectionSweepTask(host).run();
         assertTrue(closed.sent.isEmpty());
-        assertEquals(1000, closed.closeCode);
+        assertEquals(CloseFrame.NORMAL, closed.closeCode);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package http.routing;
 
+import cz.msebera.android.httpclient.conn.params.ConnPerRouteBean;
+
 @Deprecated
 public final class ConnectionLimits {
     /**
@@ -8,7 +10,7 @@ public final class ConnectionLimits {
     public static final MaxPerRouteStrategy DEFAULT_LIMIT = new MaxPerRouteStrategy() {
         @Override
         public int maxForRoute(cz.msebera.android.httpclient.conn.routing.HttpRoute route) {
-            return 2;
+            return ConnPerRouteBean.DEFAULT_MAX_CONNECTIONS_PER_ROUTE;
         }
     };
 }

@@ -1,6 +1,7 @@
 package ride.dialog;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -8,6 +9,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -84,18 +86,18 @@ public class CancelReasonDialog extends DialogFragment implements AdapterView.On
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Feature 1 is Window.FEATURE_NO_TITLE and must be requested before the content is added.
-        getDialog().getWindow().requestFeature(1);
+        // FEATURE_NO_TITLE must be requested before the content is added.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         this.rootView = inflater.inflate(R.layout.fragment_cancel_reason_dialog, container, false);
         this.rootView.setVisibility(View.GONE);
 
-        SharedPreferences mSharedPreferences = getActivity().getSharedPreferences("R2K2Driver", 0);
+        SharedPreferences mSharedPreferences = getActivity().getSharedPreferences("R2K2Driver", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mSharedPreferences.edit();
 
         Application application = MyApplication.getInstance();
         if (application != null) {
             String settingsPreference = "pref_auto_start_file_name";
-            SharedPreferences settingPreference = application.getSharedPreferences(settingsPreference, 0);
+            SharedPreferences settingPreference = application.getSharedPreferences(settingsPreference, Context.MODE_PRIVATE);
             Log.e("Hello", "StoreData: AutoStart*****" + settingPreference);
             SharedPreferences.Editor editored = settingPreference.edit();
             Log.e("Hello", "StoreData: AustStartEditeror" + editored);

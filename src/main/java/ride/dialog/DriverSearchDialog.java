@@ -1,6 +1,7 @@
 package ride.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -8,6 +9,8 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -77,8 +80,8 @@ public class DriverSearchDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.e("Hello", "onCreateView: DriverSearchDialog" );
         this.timeoutHandler = new Handler();
-        // Feature 1 removes the title bar; it must precede inflation.
-        getDialog().getWindow().requestFeature(1);
+        // FEATURE_NO_TITLE must be requested before inflation.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // Only the close text or the timeout can end the search.
         getDialog().setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);
@@ -109,8 +112,8 @@ public class DriverSearchDialog extends DialogFragment {
         if (dialog != null) {
             // -1 is MATCH_PARENT for both dimensions; the transparent background lets the layout
             // fill the screen.
-            dialog.getWindow().setLayout(-1, -1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 

@@ -2,6 +2,8 @@ package ui.listeners;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import com.rallato.driver.activity.HomeActivity;
 
 import app.dortatro.ProfileFragment;
@@ -22,7 +24,6 @@ public class ProfileMenuListener implements View.OnClickListener {
         ProfileFragment fragment = new ProfileFragment();
         // The fragment is registered under the tag "ProfileFragment".
         activity.replaceFragment(fragment, "ProfileFragment", false);
-        // 8388611 is Gravity.START, so this acts on the start-side drawer.
-        activity.drawerLayout.closeDrawer(8388611);
+        activity.drawerLayout.closeDrawer(GravityCompat.START);
     }
 }
