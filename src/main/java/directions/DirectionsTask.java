@@ -43,9 +43,8 @@ public class DirectionsTask extends AsyncTask {
     public Object doInBackground(Object[] objects) {
         RouteParser parser = null;
         JSONObject jsonObject;
-        // The single argument is the JSON response body itself, not a URL, despite the variable
-        // name.
-        String url = ((String[]) objects)[0];
+        // The single argument is the JSON response body.
+        String json = ((String[]) objects)[0];
         summaries = new ArrayList<>();
         polylines = new ArrayList<>();
         summaries.clear();
@@ -57,15 +56,15 @@ public class DirectionsTask extends AsyncTask {
         // callback as no route.
         List<List<HashMap<String, String>>> routes = new ArrayList<>();
         try {
-            jsonObject = new JSONObject(url);
-            JSONArray arrayList = jsonObject.getJSONArray("routes");
-            for (int i = 0; i < arrayList.length(); i++) {
-                JSONObject jsonObject1 = arrayList.getJSONObject(i);
+            jsonObject = new JSONObject(json);
+            JSONArray routesJson = jsonObject.getJSONArray("routes");
+            for (int i = 0; i < routesJson.length(); i++) {
+                JSONObject route = routesJson.getJSONObject(i);
                 // Overwritten on every pass, so after the loop it holds only the last route's
                 // polyline.
-                encodedPolyline = jsonObject1.getJSONObject("overview_polyline").getString("points");
+                encodedPolyline = route.getJSONObject("overview_polyline").getString("points");
                 polylines.add(encodedPolyline);
-                String text = jsonObject1.getString("summary");
+                String text = route.getString("summary");
                 Log.e("summary text...", "" + text);
                 summaries.add(text);
             }
@@ -98,8 +97,8 @@ public class DirectionsTask extends AsyncTask {
                     // A missing or non-numeric "lat" or "lng" throws here on the main thread; this
                     // is not caught.
                     double lat = Double.parseDouble(point.get("lat"));
-                    double lObj = Double.parseDouble(point.get("lng"));
-                    LatLng position = new LatLng(lat, lObj);
+                    double lng = Double.parseDouble(point.get("lng"));
+                    LatLng position = new LatLng(lat, lng);
                     points.add(position);
                 }
 

@@ -20,7 +20,7 @@ public class ThrowableHelper {
   }
 
   /** Returns a new {@link kotlin.random.FallbackThreadLocalRandom} as a {@link Random}. */
-  public Random createStrategy() {
+  public Random defaultPlatformRandom() {
     return new kotlin.random.FallbackThreadLocalRandom();
   }
 

@@ -39,10 +39,10 @@ public class TextJsonHandler extends TextHttpResponseHandler {
         owner.progressDialog.dismiss();
         Gson gson = new GsonBuilder().create();
         ApiResponse apiResponse = (ApiResponse) gson.fromJson(content, responseType);
-        ActionListener delegeate = owner.dataHandler;
+        ActionListener listener = owner.dataHandler;
         // A null parse result or a missing listener is silently dropped.
-        if (delegeate != null && apiResponse != null) {
-            delegeate.onResponseParsed(apiResponse, callbackId);
+        if (listener != null && apiResponse != null) {
+            listener.onResponseParsed(apiResponse, callbackId);
         }
     }
 

@@ -72,7 +72,7 @@ public class HelperPackagesTest {
             assertTrue(thrown instanceof InvocationTargetException);
             assertTrue(thrown.getCause() instanceof IllegalArgumentException);
         }
-        int value = helper.createStrategy().nextInt(10);
+        int value = helper.defaultPlatformRandom().nextInt(10);
         assertTrue(value >= 0 && value < 10);
     }
 

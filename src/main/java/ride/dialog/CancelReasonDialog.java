@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * fragment.
  */
 public class CancelReasonDialog extends DialogFragment implements AdapterView.OnItemClickListener, ApiResponseListener, ActionListener {
-    public ArrayList<CancelReason> reasons = new ArrayList();
+    public ArrayList<CancelReason> reasons = new ArrayList<>();
     public ListView reasonList;
     public View rootView;
 
@@ -52,21 +52,21 @@ public class CancelReasonDialog extends DialogFragment implements AdapterView.On
         // The root stays hidden from creation until the first response arrives, whatever its
         // status.
         this.rootView.setVisibility(View.VISIBLE);
-        JSONObject jSON = new JSONObject(response);
-        String keyObj = jSON.getString("status");
+        JSONObject json = new JSONObject(response);
+        String status = json.getString("status");
         // Status is compared as a string, so a JSON boolean only matches through getString's
         // conversion; any other value shows nothing.
-        if (keyObj.equals("true")) {
-            JSONArray responseArray = jSON.getJSONArray("response");
+        if (status.equals("true")) {
+            JSONArray responseArray = json.getJSONArray("response");
             if (responseArray.length() > 0) {
                 // Reasons are appended, never cleared, so a second response would list every entry
                 // twice.
                 for (int i = 0; i < responseArray.length(); i++) {
                     JSONObject obj = responseArray.getJSONObject(i);
-                    CancelReason modelCRI = new CancelReason();
-                    modelCRI.id = obj.getString("id");
-                    modelCRI.reason = obj.getString("reason");
-                    this.reasons.add(modelCRI);
+                    CancelReason cancelReason = new CancelReason();
+                    cancelReason.id = obj.getString("id");
+                    cancelReason.reason = obj.getString("reason");
+                    this.reasons.add(cancelReason);
                 }
                 // The response can arrive after the dialog is detached; without an activity the
                 // adapter is not set.
@@ -74,8 +74,8 @@ public class CancelReasonDialog extends DialogFragment implements AdapterView.On
                     this.reasonList.setAdapter(new CancelReasonAdapter(getActivity(), this.reasons));
                 }
             }
-        } else if (keyObj.equals("false")) {
-            AppUtils.showAlert(getActivity(), jSON.getString("message"), "Error");
+        } else if (status.equals("false")) {
+            AppUtils.showAlert(getActivity(), json.getString("message"), "Error");
         }
     }
 
@@ -120,14 +120,14 @@ public class CancelReasonDialog extends DialogFragment implements AdapterView.On
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Position indexes reasons directly, which holds because the adapter was built from this
         // same list.
-        String id2 = ((CancelReason) this.reasons.get(position)).id;
-        String reason = ((CancelReason) this.reasons.get(position)).reason;
+        String reasonId = this.reasons.get(position).id;
+        String reason = this.reasons.get(position).reason;
         Intent data = new Intent();
-        data.putExtra("REASON_ID", id2);
-        // Result code 1 equals Activity.RESULT_OK; a target fragment must have been set or this
+        data.putExtra("REASON_ID", reasonId);
+        // The target fragment takes result code 1; a target fragment must have been set or this
         // call fails.
         getTargetFragment().onActivityResult(getTargetRequestCode(), 1, data);
         getDialog().dismiss();
-        Log.e("reason", reason + " " + id2);
+        Log.e("reason", reason + " " + reasonId);
     }
 }

@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * timeout.
  */
 public class DriverSearchDialog extends DialogFragment {
-    public static int DEFAULT_FLAG = 0;
+    public static int notificationCount = 0;
     public boolean active;
     public String bookingRef;
     public CustomTextView closeText;

@@ -365,7 +365,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (( intent != null ) && ( intent.hasExtra("intent_extra_notification_key") )) {
-            DriverSearchDialog.DEFAULT_FLAG = 0;
+            DriverSearchDialog.notificationCount = 0;
             saveNotificationCount();
             openNotificationFragment();
             updateNotificationBadge();
@@ -466,7 +466,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         if (( getIntent() != null ) && ( getIntent().hasExtra("intent_extra_notification_key") )) {
             // Handled once: a later resume does not open the notifications again.
             getIntent().removeExtra("intent_extra_notification_key");
-            DriverSearchDialog.DEFAULT_FLAG = 0;
+            DriverSearchDialog.notificationCount = 0;
             saveNotificationCount();
             openNotificationFragment();
             updateNotificationBadge();
@@ -1501,7 +1501,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         switch (v.getId()) {
             case R.id.img_notification:
 
-                DriverSearchDialog.DEFAULT_FLAG = 0;
+                DriverSearchDialog.notificationCount = 0;
                 saveNotificationCount();
                 updateNotificationBadge();
                 openNotificationFragment();
@@ -1515,10 +1515,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             if (!TextUtils.isEmpty(SessionProvider.getSession(HomeActivity.this).prefs.getString("pref_noti_count", ""))) {
                 // The count is stored as a string. A non-numeric value makes Integer.parseInt
                 // throw, and nothing here catches it.
-                DriverSearchDialog.DEFAULT_FLAG = Integer.parseInt(SessionProvider.getSession(HomeActivity.this).prefs.getString("pref_noti_count", ""));
-                if (DriverSearchDialog.DEFAULT_FLAG > 0) {
+                DriverSearchDialog.notificationCount = Integer.parseInt(SessionProvider.getSession(HomeActivity.this).prefs.getString("pref_noti_count", ""));
+                if (DriverSearchDialog.notificationCount > 0) {
                     notificationCountView.setVisibility(View.VISIBLE);
-                    notificationCountView.setText(String.valueOf(DriverSearchDialog.DEFAULT_FLAG));
+                    notificationCountView.setText(String.valueOf(DriverSearchDialog.notificationCount));
                 } else {
                     notificationCountView.setVisibility(View.GONE);
                 }
@@ -1530,9 +1530,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     public final void saveNotificationCount() {
         if (SessionProvider.getSession(HomeActivity.this) != null) {
             SessionManager session = SessionProvider.getSession(HomeActivity.this);
-            // DEFAULT_FLAG is set to 0 before each call, so opening notifications saves a count of
+            // notificationCount is set to 0 before each call, so opening notifications saves a count of
             // 0.
-            session.editor.putString("pref_noti_count", String.valueOf(DriverSearchDialog.DEFAULT_FLAG));
+            session.editor.putString("pref_noti_count", String.valueOf(DriverSearchDialog.notificationCount));
             session.editor.commit();
         }
     }

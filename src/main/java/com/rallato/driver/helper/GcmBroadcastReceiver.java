@@ -31,10 +31,10 @@ public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
 
         // The count is incremented before saving, so the stored "pref_noti_count" matches the new
         // value. commit writes synchronously.
-        DriverSearchDialog.DEFAULT_FLAG++;
+        DriverSearchDialog.notificationCount++;
         SessionManager sessionManager = SessionProvider.getSession(context);
         if (sessionManager != null) {
-            sessionManager.editor.putString("pref_noti_count", String.valueOf(DriverSearchDialog.DEFAULT_FLAG));
+            sessionManager.editor.putString("pref_noti_count", String.valueOf(DriverSearchDialog.notificationCount));
             sessionManager.editor.commit();
         }
         Log.e("Hello", "onReceive: GcmBroadcastReceiver ");
