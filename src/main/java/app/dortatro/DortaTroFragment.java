@@ -8,7 +8,6 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
@@ -21,7 +20,12 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.rallato.driver.R;
@@ -45,9 +49,9 @@ import session.SessionProvider;
 import util.AppUtils;
 import util.SessionManager;
 import connectivity.NetworkUtils;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
-import j4.we;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,11 +59,11 @@ import org.json.JSONObject;
 /**
  * Fragment that guides the driver to the customer's pickup point.
  */
-public class DortaTroFragment extends Fragment implements DirectionsCallback, r4.c_2, ActiveResponseListener,
-        r4.a_2.a_3, View.OnClickListener, ApiResponseListener, ActionListener {
+public class DortaTroFragment extends Fragment implements DirectionsCallback, OnMapReadyCallback, ActiveResponseListener,
+        GoogleMap.OnMapLoadedCallback, View.OnClickListener, ApiResponseListener, ActionListener {
     public static final int LOG_INDEX = 0;
     public SupportMapFragment mapFragment;
-    public r4.a_2 googleMap;
+    public GoogleMap googleMap;
     public ImageView customerImageView, navigationImageView, Backarrow;
     public CustomTextView customerNameTv, dropAddressTv;
     public String rideCrn = "", customerId = "", customerMobile = "", customerImage = "";
@@ -67,7 +71,7 @@ public class DortaTroFragment extends Fragment implements DirectionsCallback, r4
     public String customerName, pickUpAddress, dropAddress;
     public View rootView = null;
     public Context context;
-    public t4.e_2 cabMarker;
+    public Marker cabMarker;
     public LinearLayout cancelLayout, arrivedLayout, callCustomerLayout;
     public double startLat = 0f;
     public double startLng = 0f;
@@ -90,23 +94,21 @@ public class DortaTroFragment extends Fragment implements DirectionsCallback, r4
                 // Every update reassigns cabMarker to a newly added marker at the reported
                 // position and bearing. Both branches build identical options.
                 if (cabMarker != null) {
-                    cabMarker.a();
+                    cabMarker.remove();
 
-                    t4.f_2 markerOptions = new t4.f_2();
-                    markerOptions.z(currentLatLng);
-                    markerOptions.v = bearing;
-                    markerOptions.q = 0.5f;
-                    markerOptions.r = 0.5f;
-                    markerOptions.p = a0.a_2.c(R.drawable.ic_cab_32);
-                    cabMarker = googleMap.a(markerOptions);
+                    MarkerOptions markerOptions = new MarkerOptions();
+                    markerOptions.position(currentLatLng);
+                    markerOptions.rotation(bearing);
+                    markerOptions.anchor(0.5f, 0.5f);
+                    markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_cab_32));
+                    cabMarker = googleMap.addMarker(markerOptions);
                 } else {
-                    t4.f_2 markerOptions = new t4.f_2();
-                    markerOptions.z(currentLatLng);
-                    markerOptions.v = bearing;
-                    markerOptions.q = 0.5f;
-                    markerOptions.r = 0.5f;
-                    markerOptions.p = a0.a_2.c(R.drawable.ic_cab_32);
-                    cabMarker = googleMap.a(markerOptions);
+                    MarkerOptions markerOptions = new MarkerOptions();
+                    markerOptions.position(currentLatLng);
+                    markerOptions.rotation(bearing);
+                    markerOptions.anchor(0.5f, 0.5f);
+                    markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_cab_32));
+                    cabMarker = googleMap.addMarker(markerOptions);
                 }
 
             } catch (Exception e) {
@@ -117,43 +119,33 @@ public class DortaTroFragment extends Fragment implements DirectionsCallback, r4
 
     // Called once the map has finished loading.
     @Override
-    public void h() {
+    public void onMapLoaded() {
         Log.e("Hello", "onMapLoaded: ");
         try {
             CameraPosition cameraPosition;
             // The camera targets the driver's position with zoom 18, tilt 20 and bearing 0.
             cameraPosition = new CameraPosition(currentLatLng, 18, 20, 0);
 
-            googleMap.d().b(false);
-            googleMap.d().a(false);
-            we uiSettings = googleMap.d();
-            try {
-                ((s4.d_2) uiSettings.a).A(false);
-            } catch (RemoteException remoteException) {
-                throw new RuntimeRemoteException(remoteException);
-            }
-            try {
-                googleMap.a.o(true);
-            } catch (RemoteException remoteException) {
-                throw new RuntimeRemoteException(remoteException);
-            }
-            googleMap.c(d.a_2.h(cameraPosition));
+            googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+            googleMap.getUiSettings().setCompassEnabled(false);
+            UiSettings uiSettings = googleMap.getUiSettings();
+            uiSettings.setMapToolbarEnabled(false);
+            googleMap.setTrafficEnabled(true);
+            googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
             // The drop-off pin is placed at pickUpLatLng, and the pickup pin below it at
             // currentLatLng.
-            t4.f_2 dropOffOptions = new t4.f_2();
-            dropOffOptions.z(pickUpLatLng);
-            dropOffOptions.q = 0.5f;
-            dropOffOptions.r = 0.5f;
-            dropOffOptions.p = a0.a_2.c(R.drawable.ic_pin_dropoff_32);
-            googleMap.a(dropOffOptions);
+            MarkerOptions dropOffOptions = new MarkerOptions();
+            dropOffOptions.position(pickUpLatLng);
+            dropOffOptions.anchor(0.5f, 0.5f);
+            dropOffOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_pin_dropoff_32));
+            googleMap.addMarker(dropOffOptions);
 
-            t4.f_2 pickUpOptions = new t4.f_2();
-            pickUpOptions.z(currentLatLng);
-            pickUpOptions.q = 0.5f;
-            pickUpOptions.r = 0.5f;
-            pickUpOptions.p = a0.a_2.c(R.drawable.ic_pin_pickup_32);
-            googleMap.a(pickUpOptions);
+            MarkerOptions pickUpOptions = new MarkerOptions();
+            pickUpOptions.position(currentLatLng);
+            pickUpOptions.anchor(0.5f, 0.5f);
+            pickUpOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_pin_pickup_32));
+            googleMap.addMarker(pickUpOptions);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -401,7 +393,7 @@ public class DortaTroFragment extends Fragment implements DirectionsCallback, r4
     public void onDirectionsReady(PolylineOptions pathInfo, String title) {
         // A null path (no route) is ignored, and the map is left without a route.
         if (pathInfo != null) {
-            googleMap.b(pathInfo);
+            googleMap.addPolyline(pathInfo);
         }
     }
 
@@ -434,14 +426,14 @@ public class DortaTroFragment extends Fragment implements DirectionsCallback, r4
 
     // Called once the map is ready to use.
     @Override
-    public void e(r4.a_2 map) {
+    public void onMapReady(GoogleMap map) {
         // The map is stored before directions are requested, because onDirectionsReady draws on
         // googleMap.
         this.googleMap = map;
         Log.e("Hello", "onMapReady: googleMap" + googleMap);
         Log.e("Hello", "onMapReady: pickLoc " + pickUpLatLng);
         Log.e("Hello", "onMapReady: currentLoc" + currentLatLng);
-        googleMap.f(this);
+        googleMap.setOnMapLoadedCallback(this);
 
         UrlFetchTask mUrlFetchTask = new UrlFetchTask(getActivity(), this);
         // The route is requested from the driver's current position to the pickup point. Both must

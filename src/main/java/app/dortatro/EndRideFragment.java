@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
@@ -32,7 +31,12 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.loopj.android.http.AsyncHttpClient;
@@ -59,13 +63,13 @@ import session.SessionProvider;
 import listener.ActiveResponseListener;
 import listener.ActionListener;
 import listener.ApiResponseListener;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 import model.ApiResponse;
 import model.ReverseGeocodingBean;
 import connectivity.NetworkUtils;
 
-import com.google.android.gms.maps.model.RuntimeRemoteException;
-import j4.we;
 
 import java.util.ArrayList;
 
@@ -73,7 +77,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class EndRideFragment extends Fragment implements View.OnClickListener, ActiveResponseListener, DirectionsCallback, r4.a_2.a_3, r4.c_2, ApiResponseListener, ActionListener {
+public class EndRideFragment extends Fragment implements View.OnClickListener, ActiveResponseListener, DirectionsCallback, GoogleMap.OnMapLoadedCallback, OnMapReadyCallback, ApiResponseListener, ActionListener {
 
     /* Constants */
     public static final int NO_VALUE = 0;
@@ -86,7 +90,7 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
 
     /* views */
     public ProgressBar progressBar = null;
-    public r4.a_2 googleMap = null;
+    public GoogleMap googleMap = null;
     public SupportMapFragment mapFragment = null;
     public ImageView customerImage = null,
             backArrow=null,
@@ -102,7 +106,7 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
     public String rideCrn = "", customerId = "", customerMobile = "";
 
     /* variables */
-    public t4.e_2 cabMarker = null;
+    public Marker cabMarker = null;
     public SessionManager prefs = null;
     public JSONObject rideJson = null;
     public View rootView = null;
@@ -235,17 +239,16 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
                 // replace the previous cab marker with one at the new position
                 if (cabMarker != null) {
                     // Removes the old marker first so only one cab marker is on the map at a time.
-                    cabMarker.a();
+                    cabMarker.remove();
                 }
-                t4.f_2 markerOptions = new t4.f_2();
-                markerOptions.z(driverLatLng);
-                markerOptions.v = rotation;
+                MarkerOptions markerOptions = new MarkerOptions();
+                markerOptions.position(driverLatLng);
+                markerOptions.rotation(rotation);
                 // Anchor 0.5, 0.5 centres the icon on the position so the rotation by bearing
                 // turns it about its middle.
-                markerOptions.q = 0.5f;
-                markerOptions.r = 0.5f;
-                markerOptions.p = a0.a_2.c(R.drawable.ic_cab_32);
-                cabMarker = googleMap.a(markerOptions);
+                markerOptions.anchor(0.5f, 0.5f);
+                markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_cab_32));
+                cabMarker = googleMap.addMarker(markerOptions);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -253,42 +256,32 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
     };
 
     @Override
-    public void h() {
+    public void onMapLoaded() {
         try {
             // Called once the map is ready; driverLatLng comes from the saved session position set
             // in bindViews.
             moveCamera(driverLatLng);
-            googleMap.d().b(false);
-            googleMap.d().a(false);
-            we uiSettings = googleMap.d();
-            try {
-                ((s4.d_2) uiSettings.a).A(false);
-            } catch (RemoteException ex) {
-                throw new RuntimeRemoteException(ex);
-            }
-            try {
-                googleMap.a.o(true);
-            } catch (RemoteException ex) {
-                throw new RuntimeRemoteException(ex);
-            }
+            googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+            googleMap.getUiSettings().setCompassEnabled(false);
+            UiSettings uiSettings = googleMap.getUiSettings();
+            uiSettings.setMapToolbarEnabled(false);
+            googleMap.setTrafficEnabled(true);
             // A coordinate of exactly 0 on either axis means there is no drop location, and no
             // drop marker is drawn.
             if (dropLat != 0 && dropLng != 0) {
-                t4.f_2 dropMarker = new t4.f_2();
-                dropMarker.z(dropLatLng);
-                dropMarker.q = 0.5f;
-                dropMarker.r = 0.5f;
-                dropMarker.p = a0.a_2.c(R.drawable.ic_dropoff_32);
-                googleMap.a(dropMarker);
+                MarkerOptions dropMarker = new MarkerOptions();
+                dropMarker.position(dropLatLng);
+                dropMarker.anchor(0.5f, 0.5f);
+                dropMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_dropoff_32));
+                googleMap.addMarker(dropMarker);
             }
             // The pickup marker is always added; pickupLatLng is set in onResponse
             // before the map is requested.
-            t4.f_2 pickupMarker = new t4.f_2();
-            pickupMarker.z(pickupLatLng);
-            pickupMarker.q = 0.5f;
-            pickupMarker.r = 0.5f;
-            pickupMarker.p = a0.a_2.c(R.drawable.ic_pickup_32);
-            googleMap.a(pickupMarker);
+            MarkerOptions pickupMarker = new MarkerOptions();
+            pickupMarker.position(pickupLatLng);
+            pickupMarker.anchor(0.5f, 0.5f);
+            pickupMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_pickup_32));
+            googleMap.addMarker(pickupMarker);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -608,7 +601,7 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
                             18f,
                             20f,
                             0f);
-            googleMap.c(d.a_2.h(INIT));
+            googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(INIT));
         }
     }
 
@@ -655,7 +648,7 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
     @Override
     public void onDirectionsReady(PolylineOptions result, String encodedPolyline) {
         if (result != null) {
-            googleMap.b(result);
+            googleMap.addPolyline(result);
         }
     }
 
@@ -686,10 +679,10 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
     }
 
     @Override
-    public void e(r4.a_2 gMap) {
+    public void onMapReady(GoogleMap gMap) {
 
         googleMap = gMap;
-        googleMap.f(EndRideFragment.this);
+        googleMap.setOnMapLoadedCallback(EndRideFragment.this);
         // Directions are fetched only when a drop location exists, i.e. both coordinates are
         // nonzero.
         if ((dropLat != 0 && dropLng != 0)) {

@@ -17,6 +17,7 @@ import app.dortatro.DashboardFragment;
 import app.dortatro.DortaTroFragment;
 import app.dortatro.EndRideFragment;
 import backendstub.BackendStubRule;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.gson.JsonObject;
 import com.rallato.driver.R;
 import com.rallato.driver.activity.HomeActivity;
@@ -164,7 +165,7 @@ public class ShareRidesTest {
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager gps = (LocationManager) AppHost.app().getSystemService(Context.LOCATION_SERVICE);
         int serviceOnly = shadowOf(gps).getLocationRequests(LocationManager.GPS_PROVIDER).size();
-        shares.e(new r4.a_2(null));
+        shares.onMapReady(new GoogleMap());
         AppHost.locate(6.45, 3.39);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AppHost.locate(6.46, 3.4);

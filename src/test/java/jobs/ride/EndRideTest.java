@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.dortatro.EndRideFragment;
 import app.dortatro.StartRideFragment;
 import backendstub.BackendStubRule;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -70,7 +71,7 @@ public class EndRideTest {
         StartRideTest.typeAndStart(start, start.crn.substring(start.crn.length() - 4));
         until(() -> shown(home) instanceof EndRideFragment && !((EndRideFragment) shown(home)).rideCrn.isEmpty());
         ride = (EndRideFragment) shown(home);
-        ride.e(new r4.a_2(null));
+        ride.onMapReady(new GoogleMap());
         for (double f : new double[]{0.5, 1}) {
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
             AppHost.locate(AppHost.LAT + (DROP_LAT - AppHost.LAT) * f, AppHost.LNG + (DROP_LNG - AppHost.LNG) * f);

@@ -22,6 +22,7 @@ import app.dortatro.NewRequestFragment;
 import app.dortatro.StartRideFragment;
 import backendstub.BackendStub;
 import backendstub.BackendStubRule;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.rallato.driver.R;
@@ -81,7 +82,7 @@ public class ToPickupTest {
         ((NewRequestFragment) shown(home)).cancelRideLater(0);
         until(() -> shown(home) instanceof DortaTroFragment && ((DortaTroFragment) shown(home)).pickUpLatLng != null);
         DortaTroFragment pickup = (DortaTroFragment) shown(home);
-        pickup.e(new r4.a_2(null));
+        pickup.onMapReady(new GoogleMap());
         return pickup;
     }
 
@@ -103,8 +104,8 @@ public class ToPickupTest {
         String screen = Screens.show("To pickup", home);
         assertTrue(screen, screen.contains("Bola Customer") && screen.contains("9 Drop Road"));
         LatLng driver = new LatLng(AppHost.LAT, AppHost.LNG), pin = new LatLng(PICK_LAT, PICK_LNG);
-        assertEquals(pin, pickup.googleMap.markers.get(0).position);
-        assertEquals(driver, pickup.googleMap.markers.get(1).position);
+        assertEquals(pin, pickup.googleMap.markers.get(0).getPosition());
+        assertEquals(driver, pickup.googleMap.markers.get(1).getPosition());
 
         until(() -> !pickup.googleMap.polylines.isEmpty());
         List<LatLng> route = pickup.googleMap.polylines.get(0).getPoints();
@@ -114,7 +115,7 @@ public class ToPickupTest {
 
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         AppHost.locate(AppHost.LAT + 0.002, AppHost.LNG + 0.001);
-        assertEquals(new LatLng(AppHost.LAT + 0.002, AppHost.LNG + 0.001), pickup.cabMarker.o.position);
+        assertEquals(new LatLng(AppHost.LAT + 0.002, AppHost.LNG + 0.001), pickup.cabMarker.getPosition());
         assertEquals(3, pickup.googleMap.markers.size());
     }
 

@@ -9,7 +9,6 @@ import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,16 +37,20 @@ import model.ApiResponse;
 import model.RideShare;
 
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.rallato.driver.BroadCastReceiver.NetworkChangeReceiver;
 import com.rallato.driver.R;
 import com.rallato.driver.activity.HomeActivity;
 import com.rallato.driver.utils.MyApplication;
 
-import com.google.android.gms.maps.model.RuntimeRemoteException;
-import j4.we;
 
 import java.util.ArrayList;
 
@@ -72,14 +75,12 @@ import com.google.android.gms.location.LocationServices;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-import t4.f_2;
-
 /**
  * Implements the map-ready, location and API-client connection callbacks itself, so this fragment
  * is registered as the listener for each of them.
  */
-public class RideSharesFragment extends Fragment implements ActiveResponseListener, ActionListener, NetworkChangeReceiver.NetworkStateListener, r4.c_2, LocationListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
-    public r4.a_2 map;
+public class RideSharesFragment extends Fragment implements ActiveResponseListener, ActionListener, NetworkChangeReceiver.NetworkStateListener, OnMapReadyCallback, LocationListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
+    public GoogleMap map;
     public ArrayList<RideShare> rides;
     public int selectedPosition;
     public GoogleApiClient googleApiClient;
@@ -188,36 +189,27 @@ public class RideSharesFragment extends Fragment implements ActiveResponseListen
                         != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
-                this.map.e(false);
-                this.map.d().b(false);
-                this.map.d().a(false);
-                we uiSettings = this.map.d();
-                try {
-                    ((s4.d_2) uiSettings.a).p0(true);
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
-                uiSettings = this.map.d();
-                try {
-                    ((s4.d_2) uiSettings.a).I(true);
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                this.map.setMyLocationEnabled(false);
+                this.map.getUiSettings().setMyLocationButtonEnabled(false);
+                this.map.getUiSettings().setCompassEnabled(false);
+                UiSettings uiSettings = this.map.getUiSettings();
+                uiSettings.setZoomGesturesEnabled(true);
+                uiSettings = this.map.getUiSettings();
+                uiSettings.setRotateGesturesEnabled(true);
 
                 // The map is cleared before the marker of the new fix is added, so it shows only
                 // the latest position.
-                map.c(d.a_2.h(cameraPosition));
+                map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
                 try {
-                    map.a.clear();
-                    f_2 markerOptions = new f_2();
-                    markerOptions.z(new LatLng(location.getLatitude(), location.getLongitude()));
+                    map.clear();
+                    MarkerOptions markerOptions = new MarkerOptions();
+                    markerOptions.position(new LatLng(location.getLatitude(), location.getLongitude()));
                     // Anchor 0.5 and 0.5 centres the car icon on the position.
-                    markerOptions.q = 0.5f;
-                    markerOptions.r = 0.5f;
-                    markerOptions.p = a0.a_2.c(R.drawable.ic_car_marker_32);
+                    markerOptions.anchor(0.5f, 0.5f);
+                    markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_car_marker_32));
 
-                    map.a(markerOptions);
+                    map.addMarker(markerOptions);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -328,11 +320,7 @@ public class RideSharesFragment extends Fragment implements ActiveResponseListen
     public void onResume() {
         super.onResume();
         if (map != null) {
-            try {
-                map.a.clear();
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            map.clear();
         }
 
     }
@@ -406,7 +394,7 @@ public class RideSharesFragment extends Fragment implements ActiveResponseListen
     }
 
     @Override
-    public void e(r4.a_2 map) {
+    public void onMapReady(GoogleMap map) {
         this.map = map;
 
         // From API 23 on, the client is built only with fine-location permission already granted;
@@ -414,11 +402,11 @@ public class RideSharesFragment extends Fragment implements ActiveResponseListen
         if (Build.VERSION.SDK_INT >= 23) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 buildApiClient();
-                map.e(true);
+                map.setMyLocationEnabled(true);
             }
         } else {
             buildApiClient();
-            map.e(true);
+            map.setMyLocationEnabled(true);
         }
     }
 

@@ -1,0 +1,8 @@
+// Plain stand-in for the maps SDK's CameraUpdate (no map is drawn here); it takes the place of the library's class of
+// the same name.
+package com.google.android.gms.maps;
+
+public final class CameraUpdate {
+    CameraUpdate() {
+    }
+}
