@@ -32,7 +32,7 @@ import org.java_websocket.server.WebSocketServer;
 
 public class BackendStub {
     public static final int DEFAULT_PORT = 18080;
-    /** The setting read by ServerSetting.local: HOST:PORT of this server (socket on PORT+1). */
+    /** The setting read by network.ServerSetting.local: HOST:PORT of this server (socket on PORT+1). */
     public static final String PROPERTY = "stub.server";
 
     // Tariff and reference data; a test may change them before the calls it makes.

@@ -6,8 +6,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import backendstub.ServerSetting;
-
 /**
  * Blocking GET that returns the whole body as a UTF-8 string.
  */

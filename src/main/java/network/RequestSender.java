@@ -17,8 +17,6 @@ import listener.ApiResponseListener;
 
 import listener.ActionListener;
 
-import backendstub.ServerSetting;
-
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;

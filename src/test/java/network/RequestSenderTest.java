@@ -18,7 +18,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import backendstub.BackendStubRule;
-import backendstub.ServerSetting;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;

@@ -12,11 +12,10 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
-import backendstub.ServerSetting;
-
 import com.rallato.driver.R;
 import com.rallato.driver.activity.HomeActivity;
 import listener.ActiveResponseListener;
+import network.ServerSetting;
 
 public class AboutUsFragment extends Fragment implements ActiveResponseListener {
 

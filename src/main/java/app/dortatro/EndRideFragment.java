@@ -41,7 +41,6 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
-import backendstub.ServerSetting;
 
 import com.rallato.driver.R;
 import com.rallato.driver.activity.HomeActivity;
@@ -55,6 +54,7 @@ import directions.UrlFetchTask;
 import ui.listeners.DismissDialogListener;
 import ride.dialog.CancelReasonDialog;
 import network.RequestSender;
+import network.ServerSetting;
 import database.LatLngDatabaseHelper;
 import image.ImageLoader;
 import util.AppUtils;

@@ -14,10 +14,10 @@ import androidx.fragment.app.Fragment;
 
 import listener.ActiveResponseListener;
 
-import backendstub.ServerSetting;
-
 import com.rallato.driver.R;
 import com.rallato.driver.activity.HomeActivity;
+
+import network.ServerSetting;
 
 /**
  * Hosts the FAQ page in a WebView and sets the HomeActivity title and drawer selection for it.

@@ -74,8 +74,6 @@ import app.dortatro.OutstandingCommissionFragment;
 import app.dortatro.RideCompletedFragment;
 import app.dortatro.StartRideFragment;
 
-import backendstub.ServerSetting;
-
 import connectivity.NetworkUtils;
 
 import database.LatLngDatabaseHelper;
@@ -98,6 +96,7 @@ import model.ApiResponse;
 import model.ChatMessage;
 
 import network.RequestSender;
+import network.ServerSetting;
 import network.TextJsonHandler;
 
 import receivers.NetworkStateReceiver;

@@ -20,8 +20,6 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import backendstub.ServerSetting;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -39,6 +37,7 @@ import listener.ApiResponseListener;
 import util.AppUtils;
 
 import network.RequestSender;
+import network.ServerSetting;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -24,8 +24,6 @@ import session.SessionProvider;
 
 import androidx.core.app.NotificationCompat;
 
-import backendstub.ServerSetting;
-
 import com.google.android.gms.location.LocationRequest;
 import com.rallato.driver.BroadCastReceiver.NetworkChangeReceiver;
 import com.rallato.driver.R;
@@ -37,8 +35,9 @@ import database.LatLngDatabaseHelper;
 import java.net.URI;
 import java.net.URISyntaxException;
 
-
 import listeners.MessageListener;
+
+import network.ServerSetting;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,10 +1,12 @@
-// The README's server setting (system property stub.server): points the app's server addresses at the local
-// backend stand-in.
-package backendstub;
+package network;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+/**
+ * The README's server setting (system property stub.server): points the app's server addresses at a local server,
+ * the backend stand-in.
+ */
 public final class ServerSetting {
 
     private static final Pattern SERVER = Pattern.compile(
