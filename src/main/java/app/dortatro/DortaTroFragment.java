@@ -64,7 +64,7 @@ public class DortaTroFragment extends Fragment implements DirectionsCallback, On
     public static final int LOG_INDEX = 0;
     public SupportMapFragment mapFragment;
     public GoogleMap googleMap;
-    public ImageView customerImageView, navigationImageView, Backarrow;
+    public ImageView customerImageView, navigationImageView, backArrow;
     public CustomTextView customerNameTv, dropAddressTv;
     public String rideCrn = "", customerId = "", customerMobile = "", customerImage = "";
     public LatLng pickUpLatLng, currentLatLng;
@@ -242,11 +242,11 @@ public class DortaTroFragment extends Fragment implements DirectionsCallback, On
                 }
                 break;
             case R.id.cancelLlyt:
-                CancelReasonDialog fm = new CancelReasonDialog();
+                CancelReasonDialog cancelReasonDialog = new CancelReasonDialog();
                 // Setting the target fragment routes the dialog's result back to this fragment's
                 // onActivityResult.
-                fm.setTargetFragment(this, 1);
-                fm.show(getFragmentManager(), "dialog");
+                cancelReasonDialog.setTargetFragment(this, 1);
+                cancelReasonDialog.show(getFragmentManager(), "dialog");
                 break;
             case R.id.arrivedLlyt:
                 // The arrival message is sent, and the screen changes, only when a network is
@@ -288,9 +288,9 @@ public class DortaTroFragment extends Fragment implements DirectionsCallback, On
                 // versions go straight to navigation.
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (!Settings.canDrawOverlays(getActivity())) {
-                        Intent intent1 = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                        Intent overlayPermissionIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                                 Uri.parse("package:" + getActivity().getApplicationContext().getPackageName()));
-                        startActivityForResult(intent1, 111);
+                        startActivityForResult(overlayPermissionIntent, 111);
                     } else {
                         openNavigation();
                     }
@@ -340,7 +340,7 @@ public class DortaTroFragment extends Fragment implements DirectionsCallback, On
         customerNameTv = (CustomTextView) view.findViewById(R.id.custNameTv);
         dropAddressTv = (CustomTextView) view.findViewById(R.id.dropAddTv);
         navigationImageView = (ImageView) view.findViewById(R.id.navigationIv);
-        Backarrow = (ImageView) view.findViewById(R.id.im_back_arrow);
+        backArrow = (ImageView) view.findViewById(R.id.im_back_arrow);
         cancelLayout = (LinearLayout) view.findViewById(R.id.cancelLlyt);
         arrivedLayout = (LinearLayout) view.findViewById(R.id.arrivedLlyt);
         callCustomerLayout = (LinearLayout) view.findViewById(R.id.callCustLlyt);
@@ -360,7 +360,7 @@ public class DortaTroFragment extends Fragment implements DirectionsCallback, On
         double lng = Double.parseDouble(sessionManager.preferences.getString("lng", ""));
         currentLatLng = new LatLng(lat, lng);
 
-        Backarrow.setOnClickListener(new View.OnClickListener() {
+        backArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -411,9 +411,9 @@ public class DortaTroFragment extends Fragment implements DirectionsCallback, On
                 // unchanged.
                 String shareRide = resultObj.getString("share_ride");
                 if (shareRide != null && shareRide.equals("1")) {
-                    Backarrow.setVisibility(View.VISIBLE);
+                    backArrow.setVisibility(View.VISIBLE);
                 } else if (shareRide != null && shareRide.equals("0")) {
-                    Backarrow.setVisibility(View.GONE);
+                    backArrow.setVisibility(View.GONE);
                 }
 
             } else {
@@ -473,12 +473,12 @@ public class DortaTroFragment extends Fragment implements DirectionsCallback, On
         // CancelReasonDialog, whatever its request code. This check runs before the request-code
         // checks below. The intent must carry a "REASON_ID" extra, or this line throws.
         if (resultCode == 1) {
-            String REASON_ID = intent.getExtras().getString("REASON_ID");
+            String reasonId = intent.getExtras().getString("REASON_ID");
             JSONObject mJsonObj = new JSONObject();
             try {
                 mJsonObj.put("case_value", 9);
                 mJsonObj.put("crn", rideCrn);
-                mJsonObj.put("cancel_reason_response_id", REASON_ID);
+                mJsonObj.put("cancel_reason_response_id", reasonId);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

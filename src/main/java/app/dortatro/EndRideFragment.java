@@ -80,7 +80,7 @@ import org.json.JSONObject;
 public class EndRideFragment extends Fragment implements View.OnClickListener, ActiveResponseListener, DirectionsCallback, GoogleMap.OnMapLoadedCallback, OnMapReadyCallback, ApiResponseListener, ActionListener {
 
     /* Constants */
-    public static final int NO_VALUE = 0;
+    public static final int ID_COLUMN = 0;
 
     /*attached context*/
     public Context attachedContext = null;
@@ -301,12 +301,12 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
                 JSONObject object = jsonResponse.getJSONObject("response");
                 String status = object.getString("status");
                 if (status.equals("true")) {
-                    String dropLocationView = object.getString("cus_drop_add");
+                    String dropAddress = object.getString("cus_drop_add");
                     // With an empty drop address the pickup address is shown in its place.
-                    if (dropLocationView.equals("")) {
+                    if (dropAddress.equals("")) {
                         dropAddressView.setText(object.getString("cus_pickup_add"));
                     } else {
-                        dropAddressView.setText(dropLocationView);
+                        dropAddressView.setText(dropAddress);
                     }
                     rideCrn = object.getString("crn");
                     customerId = object.getString("customer_id");
@@ -410,7 +410,7 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
                     Log.e("Hello", "onClick: endride ******");
                     FragmentActivity activity = getActivity();
                     DismissDialogListener dialogCancelListener = new DismissDialogListener((HomeActivity) getActivity());
-                    DialogRetryListener dialogSuccessListener = new DialogRetryListener(EndRideFragment.this);
+                    EndRideConfirmListener dialogSuccessListener = new EndRideConfirmListener(EndRideFragment.this);
                     new androidx.appcompat.app.AlertDialog.Builder(activity).setTitle("Alert").setMessage("Are you sure you want to End Ride").setCancelable(true).setPositiveButton("Cancel", dialogCancelListener).setNegativeButton("Ok", dialogSuccessListener).show();
                 } else {
                     AppUtils.showToast((Activity) attachedContext, "Sorry,Network problem,Please check your network connection!");
@@ -529,8 +529,8 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
             if (cursor.moveToFirst()) {
                 do {
                     String[] sqliteObject = new String[3];
-                    sqliteObject[NO_VALUE] = cursor.getString(cursor.getColumnIndex("id"));
-                    Log.e("Hello", "getLatLngDetails: " + sqliteObject[NO_VALUE]);
+                    sqliteObject[ID_COLUMN] = cursor.getString(cursor.getColumnIndex("id"));
+                    Log.e("Hello", "getLatLngDetails: " + sqliteObject[ID_COLUMN]);
                     sqliteObject[1] = cursor.getString(cursor.getColumnIndex("lat"));
                     Log.e("Hello", "getLatLngDetails: " + sqliteObject[1]);
                     sqliteObject[2] = cursor.getString(cursor.getColumnIndex("lng"));

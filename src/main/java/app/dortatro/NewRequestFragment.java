@@ -48,7 +48,7 @@ public class NewRequestFragment extends Fragment implements ActiveResponseListen
     public RequestListAdapter adapter;
     public Ringtone ringtone;
     public Handler handler = new Handler(Looper.getMainLooper());
-    public RideLaterRunnable rideLaterRunnable = new RideLaterRunnable(this);
+    public RequestTimeoutRunnable requestTimeout = new RequestTimeoutRunnable(this);
     public String pendingMessage;
 
     @Override
@@ -99,8 +99,8 @@ public class NewRequestFragment extends Fragment implements ActiveResponseListen
                     requests.add(request);
                     adapter.notifyDataSetChanged();
                     startRingtone();
-                    handler.removeCallbacks(rideLaterRunnable);
-                    handler.postDelayed(rideLaterRunnable, 30000);
+                    handler.removeCallbacks(requestTimeout);
+                    handler.postDelayed(requestTimeout, 30000);
                     break;
                 case "remove_request":
                 case "job_canceled":
@@ -113,7 +113,7 @@ public class NewRequestFragment extends Fragment implements ActiveResponseListen
                             requests.remove(i);
                             adapter.notifyDataSetChanged();
                             if (requests.isEmpty()) {
-                                handler.removeCallbacks(rideLaterRunnable);
+                                handler.removeCallbacks(requestTimeout);
                                 stopRingtone();
                                 sessionManager.saveString("ride_request", "0");
                                 ((HomeActivity) getActivity()).navigateToHome(removed.optString("message"), "Info");
@@ -137,8 +137,8 @@ public class NewRequestFragment extends Fragment implements ActiveResponseListen
     /**
      * Accepts the request at this position.
      */
-    public void cancelRideLater(int position) {
-        handler.removeCallbacks(rideLaterRunnable);
+    public void acceptRequest(int position) {
+        handler.removeCallbacks(requestTimeout);
         stopRingtone();
         RideRequest request = requests.get(position);
         JSONObject data = requestDetails.get(request.crn);
@@ -154,7 +154,7 @@ public class NewRequestFragment extends Fragment implements ActiveResponseListen
         requests.remove(position);
         adapter.notifyDataSetChanged();
         if (requests.isEmpty()) {
-            handler.removeCallbacks(rideLaterRunnable);
+            handler.removeCallbacks(requestTimeout);
             stopRingtone();
             ((HomeActivity) getActivity()).replaceFragment(new DashboardFragment(), "DashboardFragment", false);
         }
@@ -163,7 +163,7 @@ public class NewRequestFragment extends Fragment implements ActiveResponseListen
     /**
      * A request that timed out is declined; the server's remove_request then removes its row.
      */
-    public void processRequest(int index) {
+    public void declineTimedOutRequest(int index) {
         ((HomeActivity) getActivity()).sendData(requestJson(6, requests.get(index).crn));
     }
 
@@ -197,7 +197,7 @@ public class NewRequestFragment extends Fragment implements ActiveResponseListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacks(rideLaterRunnable);
+        handler.removeCallbacks(requestTimeout);
         stopRingtone();
     }
 }

@@ -101,7 +101,7 @@ public class HomeActivityTest {
         assertTrue(backend.server().drop(driverId(), false));
         until("a new link", () -> service.socketClient != first && home.socketConnected);
         assertTrue(AppUtils.progressDialog.isShowing());
-        assertEquals(0, home.connectionStarted);
+        assertEquals(0, home.disconnectHandled);
 
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         AppHost.locate(6.6, 3.35);

@@ -93,7 +93,7 @@ public class OverlaysTest {
     public void backOverTheMapSendsOverlayWhichBringsHomeToTheFront() throws Exception {
         backend.server().book("Bola Customer", "12 Pickup Street", 6.53, 3.38, "9 Drop Road", 6.45, 3.40);
         PagesTest.waitFor(() -> shown() instanceof NewRequestFragment && !((NewRequestFragment) shown()).requests.isEmpty());
-        ((NewRequestFragment) shown()).cancelRideLater(0);
+        ((NewRequestFragment) shown()).acceptRequest(0);
         PagesTest.waitFor(() -> shown() instanceof DortaTroFragment);
         shadowOf(home.getApplication()).clearNextStartedActivities();
 

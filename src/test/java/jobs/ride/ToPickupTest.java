@@ -79,7 +79,7 @@ public class ToPickupTest {
     static DortaTroFragment accepted(BackendStub server, HomeActivity home) throws InterruptedException {
         server.book("Bola Customer", "12 Pickup Street", PICK_LAT, PICK_LNG, "9 Drop Road", DROP_LAT, DROP_LNG);
         until(() -> shown(home) instanceof NewRequestFragment && !((NewRequestFragment) shown(home)).requests.isEmpty());
-        ((NewRequestFragment) shown(home)).cancelRideLater(0);
+        ((NewRequestFragment) shown(home)).acceptRequest(0);
         until(() -> shown(home) instanceof DortaTroFragment && ((DortaTroFragment) shown(home)).pickUpLatLng != null);
         DortaTroFragment pickup = (DortaTroFragment) shown(home);
         pickup.onMapReady(new GoogleMap());

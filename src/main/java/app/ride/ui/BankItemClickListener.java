@@ -26,7 +26,7 @@ public class BankItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BankSelectionCallback callback = bankAdapter.dialog;
+        BankSelectionCallback callback = bankAdapter.callback;
         Bank bank = bankItem;
         // The returned position is discarded, so this call has no effect on selection.
         bankHolder.getAdapterPosition();

@@ -20,16 +20,16 @@ import model.Bank;
  */
 public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.BankViewHolder> {
 
-    public BankSelectionCallback dialog;
+    public BankSelectionCallback callback;
     public ArrayList<Bank> banks = new ArrayList<>();
 
     /**
      * The list is kept by reference, so changes made by the caller show up after a notify call;
      * context is accepted but not stored.
      */
-    public BankListAdapter(ArrayList<Bank> banks, Context context, BankSelectionCallback mDialog) {
+    public BankListAdapter(ArrayList<Bank> banks, Context context, BankSelectionCallback callback) {
         this.banks = banks;
-        this.dialog = mDialog;
+        this.callback = callback;
     }
 
     @Override

@@ -130,12 +130,12 @@ public class RequestListAdapter extends BaseAdapter {
                     AppUtils.showToast((Activity) context, "Request accepted please wait...");
                     return;
                 }
-                // Shared rides go to cancelRideLater without starting the 10 s accept guard.
+                // Shared rides go to acceptRequest without starting the 10 s accept guard.
                 if (shareType == 1){
                     if (context == null){
                         return;
                     }else {
-                        fragment.cancelRideLater(position);
+                        fragment.acceptRequest(position);
                     }
                 }else {
                     // The guard time is set before any branch runs, so a failure further on still
@@ -165,7 +165,7 @@ public class RequestListAdapter extends BaseAdapter {
                         requestFragment.notifyRequestEvent("Stop RingTone", requestFragment.requests.get(position).crn);
                         ((HomeActivity) requestFragment.getActivity()).sendDataWithProgress(obj.toString());
                     }else
-                    fragment.cancelRideLater(position);
+                    fragment.acceptRequest(position);
                 }
             }
         });

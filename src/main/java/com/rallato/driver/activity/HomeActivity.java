@@ -159,8 +159,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     public LatLngTableInfo tableInfo;
     public LatLngDatabaseHelper dbCrud = null;
     public Handler handler = null;
-    public int connectionStarted = 0;
-    public int reconnectPending = 0;
+    public int disconnectHandled = 0;
+    public int stoppedOnPurpose = 0;
     public List<ChatMessage> chatMessages = new ArrayList<>();
 
 
@@ -418,7 +418,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     public void onPause() {
         super.onPause();
         Log.e("HomeActivity", "onPause: ***********Home" );
-        MyApplication.ready = false;
+        MyApplication.homeResumed = false;
     }
 
     @Override
@@ -432,7 +432,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             // messages reach this instance.
             socketService.messageListener = this;
         }
-        MyApplication.ready = true;
+        MyApplication.homeResumed = true;
 
         View view = this.getCurrentFocus();
         if (view != null) {
@@ -719,9 +719,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         }
     }
     public final void relaunchHome() {
-        // MyApplication.ready is true between onResume and onPause. The relaunch therefore happens
+        // MyApplication.homeResumed is true between onResume and onPause. The relaunch therefore happens
         // only while the activity is not in the foreground.
-        if (!MyApplication.ready) {
+        if (!MyApplication.homeResumed) {
             Log.e("HomeActivity", "callFragWithDelay:  available********" );
             Intent intent = new Intent(this, HomeActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -739,7 +739,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             case "NewRequest":
                 fragment = new NewRequestFragment();
                 // A new request brings the activity to the front only when onPause has cleared
-                // MyApplication.ready. SINGLE_TOP reuses this instance through onNewIntent.
+                // MyApplication.homeResumed. SINGLE_TOP reuses this instance through onNewIntent.
                 relaunchHome();
                 break;
 
@@ -972,7 +972,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                             // handled by the second block, which shows a dialog on the dashboard
                             // instead.
                             if (newRequestDetailsJsonObj.has("outstation") && ( !newRequestDetailsJsonObj.getString("outstation").isEmpty() ) && ( newRequestDetailsJsonObj.getString("outstation").equals("0") )) {
-                                int position;
+                                int shareType;
                                 try {
                                     JSONObject jsonObject1 = new JSONObject(receivedMsg);//txt present as object
                                     JSONObject resObject = jsonObject1.getJSONObject("response");//object with arrays
@@ -980,12 +980,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                                     // falls back to 0, but a non-numeric value throws
                                     // NumberFormatException, which the outer catch for
                                     // JSONException does not catch.
-                                    position = Integer.parseInt(resObject.getString("share_type"));
+                                    shareType = Integer.parseInt(resObject.getString("share_type"));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    position = 0;
+                                    shareType = 0;
                                 }
-                                if (position == 1) {
+                                if (shareType == 1) {
                                     replaceFragment(new RideSharesFragment(), "RideSharesFragment", false);
                                     JSONObject rideSharesJsonObjj = new JSONObject();
                                     try {
@@ -1122,8 +1122,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
                 case "socket_connected":
                     socketConnected = true;
-                    connectionStarted = 0;
-                    reconnectPending = 0;
+                    disconnectHandled = 0;
+                    stoppedOnPurpose = 0;
                     sessionPrefs.saveString("key_disconnectflag", "0");
 
                     // A successful connect removes every pending callback on the handler. This
@@ -1134,20 +1134,20 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
                 case "socket_disconnected":
                     String disAreason = "";
-                    // connectionStarted acts as a latch. Only the first "socket_disconnected"
+                    // disconnectHandled acts as a latch. Only the first "socket_disconnected"
                     // after a successful connect starts the watchdog. Later disconnects only log
                     // until "socket_connected" or "socket_error_from_android" sets the latch back
                     // to 0.
-                    if (connectionStarted == 0) {
+                    if (disconnectHandled == 0) {
                         socketConnected = false;
 
-                        connectionStarted = 1;
+                        disconnectHandled = 1;
                         sessionPrefs.saveString("key_disconnectflag", "0");
 
-                        // stopSocketService sets reconnectPending to 1. A deliberate stop
+                        // stopSocketService sets stoppedOnPurpose to 1. A deliberate stop
                         // therefore does not start the watchdog, which would otherwise rebind the
                         // service.
-                        if (reconnectPending != 0) {
+                        if (stoppedOnPurpose != 0) {
                             return;
                         }
                         startConnectionWatchdog();
@@ -1165,8 +1165,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     // not be null at this point, because this line has no null check.
                     socketService.connectWebSocket();
                     socketConnected = true;
-                    connectionStarted = 0;
-                    reconnectPending = 0;
+                    disconnectHandled = 0;
+                    stoppedOnPurpose = 0;
                     sessionPrefs.saveString("key_disconnectflag", "0");
 
                     cancelPendingCallbacks();
@@ -1338,10 +1338,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public void stopSocketService() {
-        reconnectPending = 1;
+        stoppedOnPurpose = 1;
         cancelPendingCallbacks();
         // Stop and unbind run only while bound, which keeps unbindService from being called twice.
-        // reconnectPending and the callback cancel apply in either case.
+        // stoppedOnPurpose and the callback cancel apply in either case.
         if (serviceBound) {
             socketService.disconnectSocket();
             stopService(socketServiceIntent);
@@ -1469,7 +1469,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                             // that the next retry still sees "1" until "socket_connected" resets
                             // it to "0".
                             if (disconnectFlag.equals("1")) {
-                                // stopSocketService also sets reconnectPending to 1 and clears
+                                // stopSocketService also sets stoppedOnPurpose to 1 and clears
                                 // this handler's callbacks. That removes the repost at the end of
                                 // this run, which was queued earlier. The repost below then queues
                                 // a new one, so the loop continues.

@@ -75,18 +75,18 @@ public class RegisterActivity extends AppCompatActivity implements ApiResponseLi
         signUpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String fNamePref = fullNameEt.getText().toString().trim();
-                String lNamePref = emailEt.getText().toString().trim();
+                String fullName = fullNameEt.getText().toString().trim();
+                String email = emailEt.getText().toString().trim();
                 String phone = mobileEt.getText().toString().trim();
                 String countryCode = countryCodePicker != null ? countryCodePicker.getSelectedCountryCodeWithPlus() : "";
                 String password = passwordEt.getText().toString().trim();
                 String address = addressEt.getText().toString().trim();
-                if (fNamePref.equals("") || phone.equals("") || password.equals("") || lNamePref.equals("") || address.equals("")) {
+                if (fullName.equals("") || phone.equals("") || password.equals("") || email.equals("") || address.equals("")) {
                     AppUtils.showToast(RegisterActivity.this, "All the fields are Required");
                 } else {
-                    if (fNamePref.equals(""))
+                    if (fullName.equals(""))
                         fullNameEt.setError("Required");
-                    else if (lNamePref.equals(""))
+                    else if (email.equals(""))
                         emailEt.setError("Required");
                     else if (address.equals(""))
                         addressEt.setError("Required");
@@ -103,9 +103,9 @@ public class RegisterActivity extends AppCompatActivity implements ApiResponseLi
                             sessionPrefs.editor.putString("country_code", countryCode);
                             sessionPrefs.editor.commit();
                             RequestParams params = new RequestParams();
-                            params.add("first_name", fNamePref);
+                            params.add("first_name", fullName);
                             params.add("last_name", "");
-                            params.add("email", lNamePref);
+                            params.add("email", email);
                             params.add("phone", countryCode + phone);
                             params.add("password", password);
                             String deviceId = sessionPrefs.prefs.getString("udid", "");
@@ -157,9 +157,9 @@ public class RegisterActivity extends AppCompatActivity implements ApiResponseLi
         if (requestCode == 1) {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getString("status").equals("true")) {
-                JSONObject jsonObject1 = jsonObject.getJSONObject("response");
-                String otpCode = jsonObject1.getString("driver_verification");
-                String mobNo = jsonObject1.getString("driver_mobile");
+                JSONObject driver = jsonObject.getJSONObject("response");
+                String otpCode = driver.getString("driver_verification");
+                String mobNo = driver.getString("driver_mobile");
                 sessionPrefs.editor.putString("mobNo", mobNo);
                 sessionPrefs.editor.commit();
                 Intent intent = new Intent(this, OtpActivity.class);

@@ -19,7 +19,7 @@ import image.ImageLoader;
 public class RideDetailsActivity extends AppCompatActivity {
 
     public CustomTextView nameText, crnText;
-    public CircleImageView driverImage;
+    public CircleImageView customerImage;
     public CustomTextView tripCostText, distanceText, payTypeText, timeText, sourceTimeText, pickAddressText;
     public CustomTextView destTimeText, dropAddressText, baseFareText, taxText, finalAmountText;
     public CustomTextView driverCommissionText, companyCommissionText, walletAmtPaidText, cashAmtPaidText
@@ -42,7 +42,7 @@ public class RideDetailsActivity extends AppCompatActivity {
         taxText = findViewById(R.id.taxTv);
         finalAmountText = findViewById(R.id.finalAmtTv);
         payTypeText = findViewById(R.id.payTypeTv);
-        driverImage = findViewById(R.id.driverImgIv);
+        customerImage = findViewById(R.id.driverImgIv);
         nameText = findViewById(R.id.tv_name);
         crnText = findViewById(R.id.tv_crn);
         driverCommissionText = findViewById(R.id.txt_driver_commission);
@@ -64,7 +64,7 @@ public class RideDetailsActivity extends AppCompatActivity {
         Bundle bundle = getIntent().getExtras();
 
         nameText.setText(bundle.getString("NAME"));
-        ImageLoader.load(driverImage, bundle.getString("IMAGE"), R.drawable.user_img_dummy);
+        ImageLoader.load(customerImage, bundle.getString("IMAGE"), R.drawable.user_img_dummy);
         crnText.setText("CRN " + bundle.getString("CRN"));
         distanceText.setText(bundle.getString("TOTAL_DIS") + " KM");
         timeText.setText(bundle.getString("TOTAL_TIME") + " Min");

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dortatro.CannotProceedListener;
-import app.dortatro.LocationSettingsListener2;
+import app.dortatro.LocationSettingsListener;
 
 import app.ride.ui.RideShareAdapter;
 
@@ -109,9 +109,9 @@ public class RideSharesFragment extends Fragment implements ActiveResponseListen
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View nearByFragment = inflater.inflate(R.layout.fragment_ride_share, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_ride_share, container, false);
 
-        ButterKnife.bind(this, nearByFragment);
+        ButterKnife.bind(this, rootView);
 
         // Replaced on every view creation, so onActivityResult must not use a stale index after
         // the view is recreated.
@@ -133,7 +133,7 @@ public class RideSharesFragment extends Fragment implements ActiveResponseListen
         }
         ((HomeActivity) getActivity()).sendDataWithProgress(object.toString());
 
-        return nearByFragment;
+        return rootView;
     }
 
     @Override
@@ -350,12 +350,12 @@ public class RideSharesFragment extends Fragment implements ActiveResponseListen
         // Result code 1 carries a cancel reason for the ride at selectedPosition; case 9 sends the
         // cancellation.
         if (resultCode == 1) {
-            String reason_id = data.getExtras().getString("REASON_ID");
+            String reasonId = data.getExtras().getString("REASON_ID");
             JSONObject object = new JSONObject();
             try {
                 object.put("case_value", 9);
                 object.put("crn", rides.get(selectedPosition).crn);
-                object.put("cancel_reason_response_id", reason_id);
+                object.put("cancel_reason_response_id", reasonId);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -369,22 +369,22 @@ public class RideSharesFragment extends Fragment implements ActiveResponseListen
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        boolean checkFlag = false;
+        boolean playServicesAvailable = false;
         // A resolvable error code shows the system dialog with request code 9000.
-        final int isGoogleApiAvailable = o3.i_2.b(getActivity(), 12451000);
+        final int playServicesStatus = o3.i_2.b(getActivity(), 12451000);
 
-        if (isGoogleApiAvailable != ConnectionResult.SUCCESS) {
-            if (GooglePlayServicesUtil.isUserRecoverableError(isGoogleApiAvailable))
-                GooglePlayServicesUtil.getErrorDialog(isGoogleApiAvailable, getActivity(), 9000).show();
+        if (playServicesStatus != ConnectionResult.SUCCESS) {
+            if (GooglePlayServicesUtil.isUserRecoverableError(playServicesStatus))
+                GooglePlayServicesUtil.getErrorDialog(playServicesStatus, getActivity(), 9000).show();
         } else {
-            checkFlag = true;
+            playServicesAvailable = true;
         }
-        if (checkFlag) {
+        if (playServicesAvailable) {
             // The location prompt is only shown when Play services are available.
             if (!LocationUtils.isLocationEnabled(context)) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setMessage("Location not enabled!");
-                builder.setPositiveButton("Open location settings", new LocationSettingsListener2(this, context));
+                builder.setPositiveButton("Open location settings", new LocationSettingsListener(this, context));
                 builder.setNegativeButton("Cancel", new CannotProceedListener(this, context));
                 builder.show();
             }

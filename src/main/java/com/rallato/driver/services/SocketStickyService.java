@@ -68,7 +68,7 @@ public class SocketStickyService extends Service
     public SocketConnectionHelper connectionHandler = null;
     public MessageListener messageListener;
     public Dialog noInternetDialog = null;
-    public LatLngDatabaseHelper locationSender = null;
+    public LatLngDatabaseHelper pointsDatabase = null;
 
     public GoogleApiClient apiClient;
     public tables.LatLngTableInfo locationData;
@@ -256,7 +256,7 @@ public class SocketStickyService extends Service
             if (dialogFlag == 0) {
                 try {
 
-                    if (MyApplication.ready) {
+                    if (MyApplication.homeResumed) {
                         showNoInternetDialog();
                     }
 
@@ -273,7 +273,7 @@ public class SocketStickyService extends Service
     {
         dialogFlag = 1;
         try {
-            // A dialog needs an activity's window: MyApplication.ready is true only while
+            // A dialog needs an activity's window: MyApplication.homeResumed is true only while
             // HomeActivity is resumed.
             noInternetDialog = new Dialog(HomeActivity.instance);
             noInternetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -321,8 +321,8 @@ public class SocketStickyService extends Service
         // service.
         disconnectSocket();
         apiClient.disconnect();
-        if (locationSender != null) {
-            locationSender.close();
+        if (pointsDatabase != null) {
+            pointsDatabase.close();
         }
 
     }
@@ -434,10 +434,10 @@ public class SocketStickyService extends Service
 
         if (sessionManager.preferences.getString("ride_started","").equals("1"))
         {
-            if (locationSender == null || locationData == null)
+            if (pointsDatabase == null || locationData == null)
             {
-                if (locationSender == null) {
-                    locationSender = new LatLngDatabaseHelper(getApplicationContext());
+                if (pointsDatabase == null) {
+                    pointsDatabase = new LatLngDatabaseHelper(getApplicationContext());
                 }
                 if (locationData == null) {
                     locationData = new tables.LatLngTableInfo();
@@ -446,7 +446,7 @@ public class SocketStickyService extends Service
 
             locationData.lat = String.valueOf(latitude);
             locationData.lng = String.valueOf(longitude);
-            locationSender.insert(locationData);
+            pointsDatabase.insert(locationData);
         }
 
 
@@ -515,7 +515,7 @@ public class SocketStickyService extends Service
                 Log.e("Hello", "sendDataToServer: Else network dialogflag"+dialogFlag);
                 try {
 
-                    if (MyApplication.ready){
+                    if (MyApplication.homeResumed){
                         showNoInternetDialog();
                     }
 

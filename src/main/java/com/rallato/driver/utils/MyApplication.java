@@ -17,9 +17,9 @@ import app.image.ClientManager;
 public class MyApplication extends Application {
 
     /**
-     * Never set here; stays false unless other code sets it.
+     * True while HomeActivity is resumed (set in its onResume and onPause).
      */
-    public static boolean ready = false;
+    public static boolean homeResumed = false;
 
     @Override
     public void onCreate() {

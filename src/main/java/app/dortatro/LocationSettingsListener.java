@@ -10,12 +10,12 @@ import androidx.fragment.app.Fragment;
 /**
  * Opens the system location settings.
  */
-public class LocationSettingsListener2 implements DialogInterface.OnClickListener {
+public class LocationSettingsListener implements DialogInterface.OnClickListener {
 
     public final Fragment fragment;
     public final Context context;
 
-    public LocationSettingsListener2(Fragment fragment, Context context) {
+    public LocationSettingsListener(Fragment fragment, Context context) {
         this.fragment = fragment;
         this.context = context;
     }

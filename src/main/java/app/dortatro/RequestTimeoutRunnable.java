@@ -9,10 +9,10 @@ import model.RideRequest;
  * Each run scans the scheduler's pending requests and hands matching ones to the scheduler by
  * index.
  */
-public class RideLaterRunnable implements Runnable{
+public class RequestTimeoutRunnable implements Runnable{
     public final  NewRequestFragment scheduler;
 
-    public RideLaterRunnable(NewRequestFragment scheduler) {
+    public RequestTimeoutRunnable(NewRequestFragment scheduler) {
         this.scheduler = scheduler;
     }
 
@@ -31,7 +31,7 @@ public class RideLaterRunnable implements Runnable{
                     if(rideRequest.bookingType != null && rideRequest.bookingType.equals("NOW") && rideRequest.detail != null && !TextUtils.isEmpty(rideRequest.detail) || (rideRequest.bookingType != null && rideRequest.bookingType.equals("NOW")) || (rideRequest.bookingType != null && rideRequest.bookingType.equals("OUT"))) {
                         // The index is passed rather than the request, so the list must not be
                         // reordered while this loop is running.
-                        scheduler.processRequest(i);
+                        scheduler.declineTimedOutRequest(i);
                     }
                 }
             }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * "Ok" of the End Ride alert: ends the ride.
  */
-public class DialogRetryListener implements DialogInterface.OnClickListener {
+public class EndRideConfirmListener implements DialogInterface.OnClickListener {
 
     public final EndRideFragment fragment;
 
-    public DialogRetryListener(EndRideFragment fragment) {
+    public EndRideConfirmListener(EndRideFragment fragment) {
         this.fragment = fragment;
     }
 
