@@ -286,7 +286,7 @@ public class DortaTroFragment extends Fragment implements DirectionsCallback, On
             case R.id.navigationIv:
                 // Drawing over other apps needs runtime permission from API 23 onward. Older
                 // versions go straight to navigation.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!Settings.canDrawOverlays(getActivity())) {
                         Intent overlayPermissionIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                                 Uri.parse("package:" + getActivity().getApplicationContext().getPackageName()));
@@ -486,7 +486,7 @@ public class DortaTroFragment extends Fragment implements DirectionsCallback, On
                 ((HomeActivity) getActivity()).sendDataWithProgress(mJsonObj.toString());
             }
         } else if (requestCode == 111) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.canDrawOverlays(getActivity())) {
                     openNavigation();
                 }

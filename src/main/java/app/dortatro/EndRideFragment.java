@@ -30,6 +30,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -131,7 +132,7 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
         @SuppressLint("RestrictedApi")
         public AddressResultReceiver(Handler handler) {
             // The Handler argument is ignored and null is always passed to the superclass.
-            super((Handler) null);
+            super(null);
         }
 
         @Override
@@ -466,7 +467,7 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
         }
 
         /*drawable for step3*/
-        GradientDrawable drawableStep3 = AppUtils.getBackgroundDrawable((TextView) rootView.findViewById(R.id.step_3));
+        GradientDrawable drawableStep3 = AppUtils.getBackgroundDrawable(rootView.findViewById(R.id.step_3));
         if (drawableStep3 != null && attachedContext != null) {
             drawableStep3.setColor(ContextCompat.getColor(attachedContext, R.color.colorGreyDrawerIcon));
         }
@@ -493,10 +494,9 @@ public class EndRideFragment extends Fragment implements View.OnClickListener, A
             public void onClick(View view) {
                 try {
                 if (getFragmentManager() != null) {
-                    // Pops the back stack with flag 1 before showing RideSharesFragment in its
-                    // place.
+                    // Pops the whole back stack before showing RideSharesFragment in its place.
                     getFragmentManager().popBackStack(null,
-                            1);
+                            FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     final Fragment shares = new RideSharesFragment();
                     ((HomeActivity) getActivity()).replaceFragment(shares, "RideSharesFragment", false);
                 }

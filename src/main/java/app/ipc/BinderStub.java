@@ -25,7 +25,7 @@ public class BinderStub extends Binder implements IInterface {
     @Override
     public final boolean onTransact(int method, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Codes past the last user call go to Binder first; user calls must carry the interface token.
-        if (method > 0xFFFFFF) {
+        if (method > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(method, data, reply, flags)) {
                 return true;
             }

@@ -107,7 +107,6 @@ public class RequestListAdapter extends BaseAdapter {
             holder.personsView.setVisibility(View.GONE);
         }
 
-       final RequestViewHolder viewHolder = holder;
         // Only the first row blinks, and each time it is bound the animation is loaded again and
         // replaces the field that both click handlers check.
         if (position == 0) {
@@ -121,7 +120,7 @@ public class RequestListAdapter extends BaseAdapter {
                 // blinkAnimation stays null until row 0 has been bound, and a tap before then
                 // throws a NullPointerException.
                 if(blinkAnimation.hasStarted()){
-                    viewHolder.mainLayout.clearAnimation();
+                    holder.mainLayout.clearAnimation();
                 }
                 long currentTime = SystemClock.elapsedRealtime();
                 // For example, a second tap 4000 ms after an accept is refused with a toast; after
@@ -174,7 +173,7 @@ public class RequestListAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 if(blinkAnimation.hasStarted()){
-                    viewHolder.mainLayout.clearAnimation();
+                    holder.mainLayout.clearAnimation();
                 }
                 // The position is captured at bind time, so this refers to the row as it was when
                 // it was last bound.

@@ -602,12 +602,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     public void onStop() {
         super.onStop();
         Log.e("HomeActivity", "onStop: ************Home*" );
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
             Intent mServiceIntent = new Intent(HomeActivity.this, FloatingIconToShow.class);
             startService(mServiceIntent);
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Intent mServiceIntent = new Intent(HomeActivity.this, FloatingIconToShow.class);
             startService(mServiceIntent);
             Settings.canDrawOverlays(HomeActivity.this);
@@ -651,8 +651,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     jsonObj.put("case_value", 11);
                     jsonObj.put("crn", crn);
 
-                    String soketString = jsonObj.toString();
-                    sendData(soketString);
+                    sendData(jsonObj.toString());
 
                     // The whole support back stack is cleared before the dashboard replaces the
                     // content, so BACK does not return to ride screens.
@@ -776,7 +775,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         else {
             replaceFragment(fragment, fragmentName, false);
         }
-        final String resp = response;
         // The response is handed over 1000 ms later so the fragment just committed has time to be
         // created and attached. The handler is the one active at that moment, not necessarily the
         // fragment created here. Any exception, including a null listener, is only logged.
@@ -787,7 +785,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
 
 
-                    activeResponseFragment.onResponse(resp);
+                    activeResponseFragment.onResponse(response);
                     Log.d("rideSHareResponse","try");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -998,8 +996,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
-                                    String soketString = rideSharesJsonObjj.toString();
-                                    sendDataWithProgress(soketString);
+                                    sendDataWithProgress(rideSharesJsonObjj.toString());
                                     return;
 
                                 } else if (!tag.equals("DortaTro")) {

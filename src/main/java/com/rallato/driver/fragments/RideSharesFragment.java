@@ -226,19 +226,8 @@ public class RideSharesFragment extends Fragment implements ActiveResponseListen
         Log.d("rideSHareResponse", response);
         try {
             JSONObject receiveMsg = new JSONObject(response);
-            int i = -1;
             String key = receiveMsg.getString("key");
-            // The hashCode is only a fast pre-check; equals decides, so a hash collision cannot
-            // misroute a reply.
-            switch (key.hashCode()) {
-                case 405784091:
-                    if (key.equals("share_rides")) {
-                        i = 0;
-                        break;
-                    }
-                    break;
-            }
-            if (i == 0) {
+            if (key.equals("share_rides")) {
                 parseRides(response);
             }
         } catch (JSONException e) {
@@ -399,7 +388,7 @@ public class RideSharesFragment extends Fragment implements ActiveResponseListen
 
         // From API 23 on, the client is built only with fine-location permission already granted;
         // without it, no location updates start.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 buildApiClient();
                 map.setMyLocationEnabled(true);

@@ -39,6 +39,8 @@ import listeners.MessageListener;
 
 import network.ServerSetting;
 
+import org.java_websocket.WebSocket;
+import org.java_websocket.framing.CloseFrame;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -210,7 +212,7 @@ public class SocketStickyService extends Service
                     {
                         JSONObject closeJson = new JSONObject();
                         try {
-                            closeJson.put("key", code == 1006 ? "socket_disconnected_1006"
+                            closeJson.put("key", code == CloseFrame.ABNORMAL_CLOSE ? "socket_disconnected_1006"
                                     : "Connection timed out".equals(reason) ? "Connection timed out" : "socket_disconnected");
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -231,12 +233,12 @@ public class SocketStickyService extends Service
                 Log.e("Hello", "connectWebSocket: *****after block .isCloseding()"+ socketClient.isClosing());
                 Log.e("Hello", "connectWebSocket: *****after block getReday  status"+websocket.WebSocketUtil.readyStateName((socketClient.getReadyState().ordinal() + 1)));
 
-                if ((socketClient.getReadyState().ordinal() + 1) == 1 || (socketClient.getReadyState().ordinal() + 1) == 5 || (socketClient.getReadyState().ordinal() + 1) == 2)
+                if (socketClient.getReadyState() == WebSocket.READYSTATE.NOT_YET_CONNECTED || socketClient.getReadyState() == WebSocket.READYSTATE.CLOSED || socketClient.getReadyState() == WebSocket.READYSTATE.CONNECTING)
                 {
                     Log.e("Hello", "connectWebSocket: is not open ******");
                     // Starts the client thread and waits until the connection attempt has finished
                     socketClient.connectBlocking();
-                } else if (socketClient.isOpen() && (socketClient.getReadyState().ordinal() + 1) == 2) {
+                } else if (socketClient.isOpen() && socketClient.getReadyState() == WebSocket.READYSTATE.CONNECTING) {
                     Log.e("Socket", "connect initiated trying to connect");
                 }
 
@@ -486,7 +488,7 @@ public class SocketStickyService extends Service
                     Log.e("Hello", "sendDataToServer:  WithoutProgress is open"+data );
                 } else {
                     //If Socket Is Closed
-                    if (socketClient.getConnection() != null && (socketClient.getReadyState().ordinal() + 1) == 5)
+                    if (socketClient.getConnection() != null && socketClient.getReadyState() == WebSocket.READYSTATE.CLOSED)
                     {
                         connectWebSocket();
                     }
@@ -600,7 +602,6 @@ public class SocketStickyService extends Service
 
 
         }
-        int MBNotificationId = 99;
-        service.startForeground(MBNotificationId, mBuilder.build());
+        service.startForeground(99, mBuilder.build());
     }
 }
