@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.AppHost;
 
-/** Jobs 7, 6 and 8: forgot password from Login, the OTP check of that flow, change password. */
+/** Forgot password from Login, the OTP check of that flow, change password. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
     @Rule

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.AppHost;
 
-/** Jobs 38 and 41: logout (drawer dialog and the server's logout key) and the back key on Home. */
+/** Logout (drawer dialog and the server's logout key) and the back key on Home. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeExitTest {
     @Rule

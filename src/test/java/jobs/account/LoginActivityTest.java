@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import start.AppHost;
 
-/** Jobs 2-4: login, its permission prompt and the device id. */
+/** Login, its permission prompt and the device id. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     @Rule

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.AppHost;
 
-/** Jobs 5 and 6: register from Login, then the OTP check of the registration. */
+/** Register from Login, then the OTP check of the registration. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
     @Rule

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import start.AppHost;
 import start.Screens;
 
-/** Job 31: chat with the customer of the accepted ride, opened from its pickup screen or its notification. */
+/** Chat with the customer of the accepted ride, opened from its pickup screen or its notification. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     @Rule

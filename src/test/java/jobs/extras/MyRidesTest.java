@@ -31,7 +31,7 @@ import ride.dialog.CustomerDetailsDialog;
 import start.AppHost;
 import start.Screens;
 
-/** Job 34: the driver's rides from the history call, each row routed by its status. */
+/** The driver's rides from the history call, each row routed by its status. */
 @RunWith(RobolectricTestRunner.class)
 public class MyRidesTest {
     @Rule

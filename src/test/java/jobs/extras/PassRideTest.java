@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import ride.dialog.DriverSearchDialog;
 import start.AppHost;
 
-/** Job 35: the driver passes an upcoming ride from "My rides" to other drivers. */
+/** The driver passes an upcoming ride from "My rides" to other drivers. */
 @RunWith(RobolectricTestRunner.class)
 public class PassRideTest {
     @Rule

@@ -36,7 +36,7 @@ import ride.dialog.CancelReasonDialog;
 import start.AppHost;
 import start.Screens;
 
-/** Job 32: the driver's share rides (case 50), each accepted, started to the drop or declined from its card. */
+/** The driver's share rides (case 50), each accepted, started to the drop or declined from its card. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareRidesTest {
     @Rule

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import start.AppHost;
 import start.Screens;
 
-/** Job 39: outstation pooling details list the destinations; confirm sends case 39 and closes. */
+/** Outstation pooling details list the destinations; confirm sends case 39 and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class OutstationPoolingTest {
     @Rule

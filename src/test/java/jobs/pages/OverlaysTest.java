@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import start.AppHost;
 
-/** Job 40: the floating icon shown while Home is stopped, and the back button over the map during a ride. */
+/** The floating icon shown while Home is stopped, and the back button over the map during a ride. */
 @RunWith(RobolectricTestRunner.class)
 public class OverlaysTest {
     @Rule

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.AppHost;
 
-/** Job 37: FAQ, About Us and Contact Us from the drawer show the stand-in's pages; Contact Us calls support. */
+/** FAQ, About Us and Contact Us from the drawer show the stand-in's pages; Contact Us calls support. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
     @Rule

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.AppHost;
 import start.Screens;
 
-/** Job 36: the ride receipt shows the amounts, the toll row and the pay-type rows from its extras. */
+/** The ride receipt shows the amounts, the toll row and the pay-type rows from its extras. */
 @RunWith(RobolectricTestRunner.class)
 public class RideDetailsActivityTest {
     @Before

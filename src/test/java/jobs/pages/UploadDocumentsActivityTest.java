@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.Screens;
 
-/** Job 42: the upload documents screen opens with its toolbar and the driving licence block. */
+/** The upload documents screen opens with its toolbar and the driving licence block. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadDocumentsActivityTest {
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.AppHost;
 
-/** Job 37, Write Us: the form is checked, posted to the support address, answered by a message and cleared. */
+/** Write Us: the form is checked, posted to the support address, answered by a message and cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class WriteUsTest {
     @Rule

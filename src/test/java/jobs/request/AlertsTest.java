@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 30: the server's notification is an alert on the screen; a pooling booking returns to the dashboard. */
+/** The server's notification is an alert on the screen; a pooling booking returns to the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertsTest extends RideJobs {
 

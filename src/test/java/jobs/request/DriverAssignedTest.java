@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 29: a ride assigned by the server shows the customer's details, also when it arrives after the state is saved. */
+/** A ride assigned by the server shows the customer's details, also when it arrives after the state is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverAssignedTest extends RideJobs {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 import start.AppHost;
 import start.Screens;
 
-/** Jobs 20-21: a new request shows as a row with a ringtone; accept, decline, time-out, removal by the server. */
+/** A new request shows as a row with a ringtone; accept, decline, time-out, removal by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class NewRequestTest extends RideJobs {
 

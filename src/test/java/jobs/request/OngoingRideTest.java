@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import start.AppHost;
 
-/** Job 27: an ongoing ride the server reports opens the screen of its stage. */
+/** An ongoing ride the server reports opens the screen of its stage. */
 @RunWith(RobolectricTestRunner.class)
 public class OngoingRideTest extends RideJobs {
 

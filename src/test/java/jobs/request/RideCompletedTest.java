@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.Screens;
 
-/** Job 26: the server's bill of an ended ride is shown; Done returns to the dashboard. */
+/** The server's bill of an ended ride is shown; Done returns to the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class RideCompletedTest extends RideJobs {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.AppHost;
 
-/** Job 28: the server cancels a ride: the ride is cleared and the driver is back on the dashboard. */
+/** The server cancels a ride: the ride is cleared and the driver is back on the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerCancelTest extends RideJobs {
 

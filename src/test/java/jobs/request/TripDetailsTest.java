@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22: the server's trip details after an accept open the ride's screen by its kind. */
+/** The server's trip details after an accept open the ride's screen by its kind. */
 @RunWith(RobolectricTestRunner.class)
 public class TripDetailsTest extends RideJobs {
 

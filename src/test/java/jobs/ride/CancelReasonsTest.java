@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import ride.dialog.CancelReasonDialog;
 import start.AppHost;
 
-/** Job 33: cancel reasons (CancelReasonDialog), here opened by Cancel on the Start Ride screen. */
+/** Cancel reasons (CancelReasonDialog), here opened by Cancel on the Start Ride screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CancelReasonsTest {
     @Rule

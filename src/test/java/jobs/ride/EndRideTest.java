@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import start.AppHost;
 
-/** Job 25: end ride (EndRideFragment), the points stored since the start, the end address and case 8. */
+/** End ride (EndRideFragment), the points stored since the start, the end address and case 8. */
 @RunWith(RobolectricTestRunner.class)
 public class EndRideTest {
     @Rule

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.AppHost;
 
-/** Job 24: start ride (StartRideFragment), the driver types the CRN's last four digits. */
+/** Start ride (StartRideFragment), the driver types the CRN's last four digits. */
 @RunWith(RobolectricTestRunner.class)
 public class StartRideTest {
     @Rule

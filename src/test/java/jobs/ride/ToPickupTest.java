@@ -48,7 +48,7 @@ import ride.dialog.CancelReasonDialog;
 import start.AppHost;
 import start.Screens;
 
-/** Job 23: to pickup (DortaTroFragment), from the accepted request to Arrived, cancel, call, navigate and chat. */
+/** To pickup (DortaTroFragment), from the accepted request to Arrived, cancel, call, navigate and chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ToPickupTest {
     static final double PICK_LAT = AppHost.LAT + 0.01, PICK_LNG = AppHost.LNG + 0.01;
