@@ -7,8 +7,6 @@ import j4.a9_2;
 import n4.ma_2;
 
 import w4.i1_2;
-import w4.j1;
-import w4.k1_2;
 
 public class TimeProvider implements a9_2, com.google.firebase.components.ComponentFactory, com.google.android.datatransport.runtime.time.Clock, i1_2 {
     /**
@@ -29,7 +27,6 @@ public class TimeProvider implements a9_2, com.google.firebase.components.Compon
 
     @Override
     public Object a() {
-        j1 section = k1_2.b;
         return (int) ma_2.n.a().b();
     }
 
