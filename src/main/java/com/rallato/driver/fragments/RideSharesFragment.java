@@ -67,6 +67,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import playservices.PlayServicesAvailability;
+
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 
@@ -360,7 +362,7 @@ public class RideSharesFragment extends Fragment implements ActiveResponseListen
         super.onAttach(context);
         boolean playServicesAvailable = false;
         // A resolvable error code shows the system dialog with request code 9000.
-        final int playServicesStatus = o3.i_2.b(getActivity(), 12451000);
+        final int playServicesStatus = PlayServicesAvailability.isGooglePlayServicesAvailable(getActivity(), 12451000);
 
         if (playServicesStatus != ConnectionResult.SUCCESS) {
             if (GooglePlayServicesUtil.isUserRecoverableError(playServicesStatus))
