@@ -8,8 +8,7 @@ import android.content.SharedPreferences;
 import android.os.IBinder;
 import android.util.Log;
 
-import c4.f_2;
-
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.rallato.driver.utils.MyApplication;
 
 import java.io.IOException;
@@ -19,7 +18,7 @@ public class UDIDService extends Service {
     public UDIDService(){}
     public Context context;
     public String udid = "";
-    public b4.a_2 gcmInstance;
+    public GoogleCloudMessaging gcmInstance;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -52,18 +51,10 @@ public class UDIDService extends Service {
         String msg = "";
         try {
             if (gcmInstance == null) {
-                gcmInstance = b4.a_2.a(context);
+                gcmInstance = GoogleCloudMessaging.getInstance(context);
             }
-            b4.a_2 instance = gcmInstance;
             String[] senderIds = {"YOUR_GCM_SENDER_ID"};
-            String token;
-            synchronized (instance) {
-                Context instanceContext = instance.a;
-                if (f_2.h != null) {
-                    f_2.h(instanceContext);
-                }
-                token = instance.c(f_2.i, senderIds);
-            }
+            String token = gcmInstance.register(senderIds);
 
             udid = token;
             msg = "Registration ID :" + udid;
