@@ -24,6 +24,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import org.java_websocket.WebSocket;
@@ -59,6 +61,12 @@ public class BackendStub {
     private final int port;
     private final HttpServer http;
     private final Socket socket;
+    // Java-WebSocket 1.3.7's selector gives a connection back its read-only interest after each write batch, also
+    // after an empty one that a stale writable state runs along with the next read; a frame queued meanwhile on
+    // another thread (a reply, a push) then stays unsent until the connection's next write. Such frames are asked
+    // for again every FLUSH_MS until they are sent.
+    private static final long FLUSH_MS = 10;
+    private final Timer flusher;
 
     static final class Driver {
         String id, name, email = "", phone, password = "", address = "", language = "";
@@ -111,6 +119,21 @@ public class BackendStub {
         } catch (InterruptedException e) {
             throw new IOException(e);
         }
+        flusher = new Timer("stub-socket-flush", true);
+        flusher.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                List<WebSocket> open;
+                synchronized (BackendStub.this) {
+                    open = new ArrayList<>(connections.keySet());
+                }
+                for (WebSocket c : open) {
+                    if (c.hasBufferedData()) {
+                        socket.onWriteDemand(c);
+                    }
+                }
+            }
+        }, FLUSH_MS, FLUSH_MS);
     }
 
     /** Starts HTTP on 127.0.0.1:port and the websocket on port+1; port 0 takes a free pair. */
@@ -139,6 +162,7 @@ public class BackendStub {
     }
 
     public void stop() {
+        flusher.cancel();
         http.stop(0);
         try {
             socket.stop(1000);
