@@ -29,6 +29,7 @@ import java.util.TimerTask;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import org.java_websocket.WebSocket;
+import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
@@ -574,7 +575,13 @@ public class BackendStub {
         if (abort) {
             c.closeConnection(1006, "dropped");
         } else {
-            c.close(1000, "closed by server");
+            // The close frame alone, so the socket is shut once the app answers it (RFC 6455). The library's close
+            // shuts it as soon as the frame is out: frames from the app not yet read then make that a reset, which
+            // the app may meet before it reads the close frame, and it sees 1006.
+            CloseFrame close = new CloseFrame();
+            close.setCode(CloseFrame.NORMAL);
+            close.setReason("closed by server");
+            c.sendFrame(close);
         }
         return true;
     }
